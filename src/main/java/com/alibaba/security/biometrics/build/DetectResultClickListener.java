@@ -1,0 +1,30 @@
+package com.alibaba.security.biometrics.build;
+
+import android.view.View;
+
+import com.alibaba.security.biometrics.logic.view.widget.DetectActionResultWidget;
+import com.tc.yjk.StatisticHelper;
+
+public class DetectResultClickListener implements View.OnClickListener {
+    public final DetectActionResultWidget widget;
+    public final int action;
+    public final int extraValue;
+
+    public DetectResultClickListener(DetectActionResultWidget detectActionResultWidget, int action, int extra) {
+        this.widget = detectActionResultWidget;
+        this.action = action;
+        this.extraValue = extra;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public void onClick(View view) {
+        StatisticHelper.viewOnClick(view);
+        // The listener is optional; without one the click only hides the widget. The result is
+        // sent before hiding.
+        if (DetectActionResultWidget.getResultListener(this.widget) != null) {
+            DetectActionResultWidget.getResultListener(this.widget).onResult(action, 0, extraValue);
+        }
+        // 8 is View.GONE, so the widget also leaves the layout.
+        this.widget.setVisibility(8);
+    }
+}

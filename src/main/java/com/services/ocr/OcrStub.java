@@ -1,0 +1,7 @@
+package com.services.ocr;
+
+/**
+ * Declares no members.
+ */
+public class OcrStub {
+}

@@ -1,0 +1,6 @@
+package com.vector.update_app;
+
+public interface UpdateContant {
+
+    String UPDATE_PROGRESS = "UPDATE_PROGRESS";
+}

@@ -1,0 +1,8 @@
+package com.vellalor.env.helper;
+
+/**
+ * Callback run when an option is selected. It takes no arguments.
+ */
+public interface DevOptionHandler {
+    public void onOptionSelected();
+}

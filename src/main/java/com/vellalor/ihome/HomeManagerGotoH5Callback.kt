@@ -1,0 +1,31 @@
+package com.vellalor.ihome
+
+import com.vellalor.net.url.UrlUtils
+import com.vellalor.router.RouterSdk
+import com.ralnolio.interface_login.LoginService
+
+/**
+ * Uses the same route as HomeFragmentGotoH5Callback, and only the log label differs. After login
+ * it opens "<health base>#/<type>", for example "#/calendarView".
+ */
+class HomeManagerGotoH5Callback(private val type: String): LoginService.ILoginCallBack {
+    override fun onLoginSuccess() {
+        val beginTime = System.currentTimeMillis()
+        RouterSdk.getInstance().navigationWeb(
+            "dsl:///web/webview",
+            "${UrlUtils.getHealthH5ReferUrl()}#/$type"
+        )
+        val endTime = System.currentTimeMillis()
+        if (endTime - beginTime > 500){
+            println("com/vellalor/ihome/HomeManagerController\$gotoH5${'$'}1/onLoginSuccess --> execution time : (${endTime - beginTime}ms)")
+        }
+    }
+
+    override fun onLoginCancel() {
+        val beginTime = System.currentTimeMillis()
+        val endTime = System.currentTimeMillis()
+        if (endTime - beginTime > 500){
+            println("com/vellalor/ihome/HomeManagerController\$gotoH5${'$'}1/onLoginCancel --> execution time : (${endTime - beginTime}ms)")
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.vellalor.ihome.router
+
+import android.content.Context
+import androidx.fragment.app.Fragment
+import com.vellalor.ihome.HomeFragment
+import com.ralnolio.interface_home.HomeService
+
+class HomeRouterImpl: HomeService {
+
+
+    /**
+     * Returns a new HomeFragment on every call; callers keep their own instance.
+     */
+    override fun initFragment(): Fragment {
+        return HomeFragment()
+    }
+
+    override fun init(context: Context) {
+
+    }
+}
