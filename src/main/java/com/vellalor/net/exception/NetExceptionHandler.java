@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.ParseException;
 
-import com.vellalor.net.Utils;
+import com.vellalor.util.AppUtils;
 import com.google.gson.JsonParseException;
 import com.google.gson.stream.MalformedJsonException;
 
@@ -43,7 +43,7 @@ public class NetExceptionHandler implements INetExceptionHandler {
         NetThrowable netThrowable = new NetThrowable(throwable);
         // Checked first, so while offline every throwable, even an ApiException, becomes
         // ERROR_NO_NET. A null context also counts as offline.
-        if(!isNetworkAvailable(Utils.getApplication())) {
+        if(!isNetworkAvailable(AppUtils.getApplication())) {
             netThrowable.setCode(ERROR_NO_NET);
             netThrowable.setMessage("网络不给力，请稍后重试");
             long end=System.currentTimeMillis();

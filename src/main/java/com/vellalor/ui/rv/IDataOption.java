@@ -5,13 +5,13 @@ import java.util.List;
 /**
  * List operations that also notify the adapter of the change.
  */
-public interface IDataOption {
+public interface IDataOption<D> {
 
-    void setDataListNotify(List list);
+    void setDataListNotify(List<D> list);
 
-    void addDataListNotify(List list);
+    void addDataListNotify(List<D> list);
 
-    void addDataNotify(Object object);
+    void addDataNotify(D object);
 
-    void addDataListByPositionNotify(int i, List list);
+    void addDataListByPositionNotify(int i, List<D> list);
 }

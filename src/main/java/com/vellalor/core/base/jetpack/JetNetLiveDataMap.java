@@ -36,7 +36,7 @@ public abstract class JetNetLiveDataMap<ResultType> extends HttpResult {
     public JetNetLiveDataMap(Context context, boolean isShowLoading) {
         mLiveData = new MediatorLiveData<DataWrapper<ResultType>>();
         // mLiveData must be assigned before subscribing, because the callbacks post to it.
-        disposable = fetchAsyncLiveData().subscribeWith(getResultObserver(context, isShowLoading));
+        disposable = (Disposable) fetchAsyncLiveData().subscribeWith(getResultObserver(context, isShowLoading));
     }
 
     @Override
