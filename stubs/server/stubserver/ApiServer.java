@@ -98,6 +98,14 @@ public final class ApiServer {
 
     public void stop() { http.stop(0); }
 
+    private static ApiServer shared;
+
+    /** The one server of this JVM, started on first use (the tests' runner and the start command). */
+    public static synchronized ApiServer shared() throws IOException {
+        if (shared == null) shared = start();
+        return shared;
+    }
+
     public static void main(String[] args) throws Exception {
         System.out.println(start().urlJson());
         Thread.currentThread().join();

@@ -21,4 +21,10 @@ object LoginRouter {
         return ARouter.getInstance().build(PATH_LOGIN_CLEAR).navigation() as LoginService
     }
 
+    /**
+     * The same service, for callers that read it as a property.
+     */
+    val loginService: LoginService
+        @JvmName("loginService") get() = getLoginService()
+
 }

@@ -91,7 +91,7 @@ class AppAplication : BaseApplication() {
         // is not sent.
         try {
             SDKInitSimple.initShareSdk()
-            val params = HashMap<String, String>()
+            val params = HashMap<String, Any>()
             // For example "BRAND MODEL" for device_type and "Android 13" for device_os.
             params.put("device_type", Build.BRAND + " " + Build.MODEL)
             params.put("device_os", "Android " + Build.VERSION.RELEASE)

@@ -31,9 +31,9 @@ import retrofit2.Retrofit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
+import com.tc.yjk.AppTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ResponseConverterTest {
 
     static class Shop {

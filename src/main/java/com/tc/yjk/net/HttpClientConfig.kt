@@ -23,7 +23,8 @@ object HttpClientConfig {
     fun switchHttp(){
         UrlUtils.changeToRelease()
         // The release JSON is the same as environment 3 in setReloadUrl, with the same seven keys.
-        UrlUtils.setReferUrl("{\"baseUrl\":\"https://new-api-gateway.appvendor.example/\",\"mallUrl\":\"https://mall-api.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user.appvendor.example/\",\"logBaseUrl\":\"https://everlast.appvendor.example/\"}")
+        // The system property yjk.apiUrls, when set, is a JSON with the same keys used in its place.
+        UrlUtils.setReferUrl(System.getProperty("yjk.apiUrls") ?: "{\"baseUrl\":\"https://new-api-gateway.appvendor.example/\",\"mallUrl\":\"https://mall-api.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user.appvendor.example/\",\"logBaseUrl\":\"https://everlast.appvendor.example/\"}")
         // Interceptors are registered in the order added: NetworkInterceptor, then
         // RefreshInterceptor, then MoreBaseUrlInterceptor.
         RetrofitHelp.getInstance()
