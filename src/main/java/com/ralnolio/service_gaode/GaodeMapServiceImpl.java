@@ -3,12 +3,15 @@ package com.ralnolio.service_gaode;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.ralnolio.interface_gaode.GaodeService;
 import com.ralnolio.interface_gaode.IGaodeCallback;
+import com.ralnolio.interface_gaode.router.GaodeToolUrl;
 
 /**
  * Builds a new GaodeLocationHelper for every request, so no client is shared between calls.
  */
+@Route(path = GaodeToolUrl.GAODE_TOOL_URL)
 public class GaodeMapServiceImpl implements GaodeService {
 
     @Override

@@ -19,7 +19,7 @@ import com.vellalor.itrack.router.TrackProvider;
 import com.vellalor.kit_permission.DSLPermission;
 import com.vellalor.router.RouterSdk;
 import com.vellalor.splash.dto.SplashDto;
-import com.vellalor.splash.viewmodel.SplashViewModels;
+import com.vellalor.splash.viewmodel.SplashViewModel;
 import com.vellalor.util.CollectionUtils;
 import com.vellalor.util.NetworkUtil;
 import com.vellalor.util.SpUtils;
@@ -53,13 +53,13 @@ public class SplashActivity extends MvvmActivity {
 
     @Override
     protected ViewModel initViewModel() {
-        // gotoSplash casts mViewModel to SplashViewModels, so an override of this method must keep
+        // gotoSplash casts mViewModel to SplashViewModel, so an override of this method must keep
         // returning that type.
         return initViewModel_2();
     }
 
-    protected SplashViewModels initViewModel_2() {
-        return new SplashViewModels();
+    protected SplashViewModel initViewModel_2() {
+        return new SplashViewModel();
     }
 
     @Override
@@ -141,7 +141,7 @@ public class SplashActivity extends MvvmActivity {
     }
 
     private void gotoSplash() {
-        ((SplashViewModels) mViewModel).splashResource().observe(this, listDataWrapper -> {
+        ((SplashViewModel) mViewModel).splashResource().observe(this, listDataWrapper -> {
             if (null != listDataWrapper && listDataWrapper.isSuccess() && !CollectionUtils.isEmpty(listDataWrapper.getData())) {
                 tvTime.setVisibility(View.VISIBLE);
                 // Total 3000 ms with a tick every 1000 ms. The label uses integer division, so

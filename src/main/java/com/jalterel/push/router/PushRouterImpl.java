@@ -5,10 +5,14 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.vellalor.core.base.BaseApplication;
 import com.jalterel.push.TagAliasOperatorHelper;
+import com.ralnolio.interface_push.PushRouter;
 import com.ralnolio.interface_push.PushService;
 
+@Route(path = PushRouter.PATH_PUSH_CLEAR)
 public class PushRouterImpl implements PushService {
     /**
      * Holds the udid after the first non-empty read; an empty result is fetched again on the next

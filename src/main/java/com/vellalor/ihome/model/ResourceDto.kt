@@ -5,7 +5,7 @@ package com.vellalor.ihome.model
  * and prints to standard output only when a single get or set takes longer than 500 ms. Any value
  * is accepted, including null for the nullable properties.
  */
-class ResourceDto {
+open class ResourceDto {
 
 
     var id: String? = null

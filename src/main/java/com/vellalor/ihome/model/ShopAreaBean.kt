@@ -5,7 +5,7 @@ package com.vellalor.ihome.model
  * prints one line to standard output only when that gap tops 500 ms. The value passed through is
  * never changed by this check.
  */
-class ShopAreaBean {
+open class ShopAreaBean {
     var shopId: Long = 0
         /**
          * The setter is private and nothing in this class assigns shopId, so it stays 0 unless the
