@@ -3,7 +3,9 @@ package com.vector.update_app.router;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vellalor.interface_update.UpdateService;
+import com.vellalor.interface_update.UpdateUrl;
 import com.vector.update_app.MilddlewareCallback;
 import com.vector.update_app.UpdateAppHelp;
 import com.vector.update_app.download.TalDownloadManager;
@@ -12,6 +14,7 @@ import com.vector.update_app.download.TalDownloadManager;
  * Entry point for the update service. It hands version checks to UpdateAppHelp and download setup
  * to TalDownloadManager.
  */
+@Route(path = UpdateUrl.UPDATE_URL)
 public class UpdateImpl implements UpdateService {
     @Override
     public void getAppUpdate(Activity context,String version) {
