@@ -3,8 +3,10 @@ package com.tc.yjk;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
+import stubhost.HostDevice;
 import stubserver.ApiServer;
 
 /**
@@ -21,6 +23,11 @@ public class AppTestRunner extends RobolectricTestRunner {
         } catch (java.io.IOException e) {
             throw new InitializationError(e);
         }
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return HostDevice.class;
     }
 
     @Override

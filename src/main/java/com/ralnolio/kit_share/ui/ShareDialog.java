@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
@@ -197,6 +199,8 @@ public class ShareDialog extends BaseDialogFragment {
 
     public void shareSuccessPic(String imageUrl){
         long entryTime = System.currentTimeMillis();
+        // The dialog is gone by the time the picture arrives, so its activity is kept for the share.
+        final FragmentActivity activity = getActivity();
 
         //glide加载图片
         Glide.with(BaseApplication.getApplication()).asBitmap()
@@ -223,7 +227,7 @@ public class ShareDialog extends BaseDialogFragment {
                                 pictureBuilder.setPlatFormType(SharePlatformType.MOMENT);
 
                             }
-                            pictureBuilder.share(getActivity(),null,null);
+                            pictureBuilder.share(activity,null,null);
 
                         } catch (Exception e) {
                             e.printStackTrace();

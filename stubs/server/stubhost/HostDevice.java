@@ -1,0 +1,45 @@
+package stubhost;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageInfo;
+
+import com.vellalor.net.RetrofitHelp;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+import org.robolectric.DefaultTestLifecycle;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's device before each test: the WeChat app (played by the WeChat open SDK's stand-in,
+ * com.tencent.mm.opensdk.openapi.WeChatApp) is installed, so the app's "is WeChat installed"
+ * checks find its package. A test of the not-installed case removes it. After each test the app's
+ * process ends as far as its start needs: Robolectric keeps the app's statics from test to test,
+ * and each start adds its interceptors to RetrofitHelp's client once more (a device starts once
+ * per process), so the client is dropped for the next start to build anew.
+ */
+public class HostDevice extends DefaultTestLifecycle {
+    public static final String WECHAT = "com.tencent.mm";
+
+    @Override
+    public void beforeTest(Method method) {
+        super.beforeTest(method);
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = WECHAT;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+    }
+
+    @Override
+    public void afterTest(Method method) {
+        super.afterTest(method);
+        try {
+            Field client = RetrofitHelp.class.getDeclaredField("mInstance");
+            client.setAccessible(true);
+            client.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
