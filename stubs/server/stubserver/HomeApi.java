@@ -33,6 +33,7 @@ final class HomeApi {
         s.route("POST", "p/appActivity/receiveAwardStatus", this::awardStatus);
         s.route("POST", "app-manager/manager/popupWindow/info", this::popup);
         s.route("POST", "app-manager/manager/appVersion/checkUpdate", this::update);
+        publishLatestVersion();
         s.route("GET", "shopNew/checkedShop", this::nearestShop);
         s.route("GET", "categoryNew/categoryInfo", this::categories);
         s.route("GET", "searchNew/searchProdPage", this::shopProducts);
@@ -193,6 +194,16 @@ final class HomeApi {
         latest.addProperty("state", v == null || ver(v) >= ver(str(latest, "appVersion")) ? 2 : ver(v) < ver(str(latest, "minVersion")) ? 1 : 0);
         latest.add("memo", latest.get("versionDesc"));
         return latest;
+    }
+
+    /** The latest version's package, served at its url like an upload. */
+    private void publishLatestVersion() {
+        JsonObject latest = s.seed.getAsJsonObject("config").getAsJsonObject("latestVersion");
+        ApiServer.Upload apk = new ApiServer.Upload();
+        apk.name = "app-release.apk";
+        apk.type = "application/vnd.android.package-archive";
+        apk.data = ("package " + str(latest, "appVersion")).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        s.uploads.put(str(latest, "url"), apk);
     }
 
     /** "1.2.3" as 1002003. */
