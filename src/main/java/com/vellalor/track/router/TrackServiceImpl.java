@@ -2,8 +2,10 @@ package com.vellalor.track.router;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vellalor.core.base.CorConstant;
 import com.vellalor.itrack.TrackService;
+import com.vellalor.itrack.router.TrackProvider;
 import com.vellalor.net.url.UrlUtils;
 import com.vellalor.track.manager.TrackSdk;
 import com.vellalor.track.track.TrackTask;
@@ -17,6 +19,7 @@ import com.ralnolio.interface_push.PushRouter;
 import java.util.HashMap;
 import java.util.Map;
 
+@Route(path = TrackProvider.TRACK_SERVICE_URL)
 public class TrackServiceImpl implements TrackService {
     @Override
     public void init(Context context) {
