@@ -4,10 +4,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
 
+import com.vellalor.core.base.AppLaunchManager;
 import com.vellalor.net.RetrofitHelp;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.List;
 
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RuntimeEnvironment;
@@ -18,7 +20,9 @@ import org.robolectric.RuntimeEnvironment;
  * checks find its package. A test of the not-installed case removes it. After each test the app's
  * process ends as far as its start needs: Robolectric keeps the app's statics from test to test,
  * and each start adds its interceptors to RetrofitHelp's client once more (a device starts once
- * per process), so the client is dropped for the next start to build anew.
+ * per process), so the client is dropped for the next start to build anew; likewise
+ * AppLaunchManager's task lists, which each start only adds to (kept, every start would re-run all
+ * earlier starts' work and stack their interceptors until the HTTP chain overflows the stack).
  */
 public class HostDevice extends DefaultTestLifecycle {
     public static final String WECHAT = "com.tencent.mm";
@@ -38,6 +42,11 @@ public class HostDevice extends DefaultTestLifecycle {
             Field client = RetrofitHelp.class.getDeclaredField("mInstance");
             client.setAccessible(true);
             client.set(null, null);
+            for (String name : new String[] {"mainThreadRunnable", "mainIdleHandlerRunnable", "subThreadRunnable", "subThreadWaitRunnable"}) {
+                Field tasks = AppLaunchManager.class.getDeclaredField(name);
+                tasks.setAccessible(true);
+                ((List<?>) tasks.get(null)).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
