@@ -120,6 +120,9 @@ public final class ApiServer {
     /** Tracking events the log server holds with this evtCode (all of them for null). */
     public synchronized int trackCount(String evtCode) { return orders.trackCount(evtCode); }
 
+    /** The last tracking event the log server holds with this evtCode, as its JSON, or null. */
+    public synchronized String lastTrack(String evtCode) { return orders.lastTrack(evtCode); }
+
     /** Expires every access token: calls that need a user answer 401 until the app refreshes. */
     public synchronized void expireAccessTokens() {
         for (Session s : byAccess.values()) s.accessUntil = 0;

@@ -246,4 +246,9 @@ final class OrderApi {
     int trackCount(String evtCode) {
         return (int) events.stream().filter(e -> evtCode == null || evtCode.equals(str(e, "evtCode"))).count();
     }
+
+    String lastTrack(String evtCode) {
+        for (int i = events.size() - 1; i >= 0; i--) if (evtCode.equals(str(events.get(i), "evtCode"))) return events.get(i).toString();
+        return null;
+    }
 }
