@@ -34,7 +34,7 @@ import stubserver.ApiServer;
 public class TrackServiceTest {
 
     @Before
-    public void routeServicesOfModulesNotIn() {
+    public void routeLoginWhileItsModuleIsOut() {
         AbsentServices.routeWhereMissing();
     }
 
