@@ -1,20 +1,32 @@
 package com.vellalor.splash;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.ralnolio.interface_gaode.router.GaodeToolUrl;
 import com.tc.yjk.AppTestRunner;
+import com.vellalor.util.SpUtils;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(AppTestRunner.class)
@@ -50,5 +62,41 @@ public class SplashActivityTest {
         confirmDialog(activity).getDialog().findViewById(R.id.tvLeft).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    private void waitForAd(SplashActivity activity) throws InterruptedException {
+        TextView tvTime = activity.findViewById(R.id.tvTime);
+        for (int i = 0; i < 100 && tvTime.getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(30);
+            idle();
+        }
+    }
+
+    @Test
+    public void agreeingStoresConsentLocatesAndShowsTheAdCountdown() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(39.9);
+        fix.setLongitude(116.4);
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, fix);
+
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        idle();
+        waitForAd(activity);
+
+        assertTrue(JPushInterface.isStarted(activity));
+        assertTrue(SpUtils.getInstance().decodeString(GaodeToolUrl.GAODE_SAVE_KEY).contains("39.9"));
+        TextView tvTime = activity.findViewById(R.id.tvTime);
+        assertEquals(View.VISIBLE, tvTime.getVisibility());
+        assertTrue(tvTime.getText().toString().startsWith("跳过"));
+
+        // a second start with consent stored goes straight to the ad
+        SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitForAd(second);
+        assertEquals(View.VISIBLE, ((TextView) second.findViewById(R.id.tvTime)).getVisibility());
     }
 }

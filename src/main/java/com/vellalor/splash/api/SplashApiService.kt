@@ -17,9 +17,9 @@ import retrofit2.http.QueryMap
 interface SplashApiService {
 
     @POST("resource-center/resource/info/mobile/platform")
-    fun getSplashResource(@Body body: Map<String, Any>): Observable<ResultEntity<List<SplashDto>>>?
+    fun getSplashResource(@Body body: Map<String, @JvmSuppressWildcards Any>): Observable<ResultEntity<List<SplashDto>>>?
 
     @GET("shopNew/checkedShop")
     @Headers("urlname:produce")
-    fun cloudeArea(@QueryMap body: Map<String, Any>): Observable<ResultEntity<ShopAreaBean>>
+    fun cloudeArea(@QueryMap body: Map<String, @JvmSuppressWildcards Any>): Observable<ResultEntity<ShopAreaBean>>
 }
