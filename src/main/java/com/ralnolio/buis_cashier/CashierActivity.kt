@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.jetpack.DataWrapper
 import com.vellalor.core.base.ui.activity.MvvmActivity
@@ -23,6 +24,7 @@ import com.ralnolio.buis_cashier.dialog.PayLeaveDialog
 import com.ralnolio.buis_cashier.view.MuPayView
 import com.ralnolio.buis_cashier.viewmodel.CashierViewModel
 import com.ralnolio.buis_pay.PayManager
+import com.ralnolio.interface_cashier.router.PayRouterUrl
 import java.io.Serializable
 import java.net.URLDecoder
 
@@ -30,6 +32,7 @@ import java.net.URLDecoder
  * Checkout screen for one order. It receives the WeChat and Alipay results through the
  * PayManager.YxgPayListener callbacks.
  */
+@Route(path = PayRouterUrl.PAY_SHOW_URL)
 class CashierActivity : MvvmActivity<CashierViewModel>(), PayManager.YxgPayListener {
     @JvmField
     var params: String? = null
@@ -76,13 +79,14 @@ class CashierActivity : MvvmActivity<CashierViewModel>(), PayManager.YxgPayListe
         if (params.isNullOrEmpty()) {
             ToastUtils.showToast("订单ID不存在")
             finish()
+            return
         }
         val payBean = GsonUtils.jsonToBean(params, PayModelBean::class.java)
         if (payBean != null && !payBean.payOrderId.isNullOrEmpty()) {
             chamId = payBean.payOrderId!!
             findViewById<TextView>(R.id.tv_shop_num).text = payBean.orderInfo
             findViewById<TextView>(R.id.tv_order_num).text = payBean.orderNumber
-            targetUrl = payBean.targetUrl
+            targetUrl = payBean.targetUrl ?: ""
             // The URL comes percent-encoded, so "a%2Fb" becomes "a/b" before it is handed to the
             // result screen or the web view.
             targetUrl = URLDecoder.decode(targetUrl,"UTF-8")
@@ -92,6 +96,7 @@ class CashierActivity : MvvmActivity<CashierViewModel>(), PayManager.YxgPayListe
         } else {
             ToastUtils.showToast("订单ID不存在")
             finish()
+            return
         }
         // Only a status of 0 with a non-empty merchant list changes the screen. Any other emission
         // leaves the current list and amount untouched.
@@ -216,7 +221,7 @@ class CashierActivity : MvvmActivity<CashierViewModel>(), PayManager.YxgPayListe
     }
 
     /**
-     * Adds one MuPayView per merchant. Each selection change refreshes every row and updates
+     * Adds one MuPayView per merchant. Each selection change clears every other row and updates
      * merchantId and payType, and unchecking clears merchantId to 0.
      */
     fun getPayList(list: MutableList<MerchantListBean>?) {
@@ -228,7 +233,7 @@ class CashierActivity : MvvmActivity<CashierViewModel>(), PayManager.YxgPayListe
             payView.setInterface(object : MuPayView.ICallBackInterface {
                 override fun confirm(idCall: Int, type: Int, check: Boolean) {
                     muPayViewList?.forEach {
-                        it.notifyRefreshView()
+                        if (it != payView) it.notifyRefreshView()
                     }
                     if (check) {
                         merchantId = idCall

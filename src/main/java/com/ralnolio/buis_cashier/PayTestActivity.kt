@@ -1,7 +1,6 @@
 package com.ralnolio.buis_cashier
 
 import android.view.View
-import androidx.lifecycle.ViewModel
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.util.ToastUtils
 import com.tc.yjk.StatisticHelper
@@ -9,15 +8,15 @@ import com.ralnolio.buis_cashier.viewmodel.CashierViewModel
 import com.ralnolio.buis_pay.PayManager
 import kotlinx.android.synthetic.main.cashier_paytest_activity.*
 
-class PayTestActivity : MvvmActivity() {
+class PayTestActivity : MvvmActivity<CashierViewModel>() {
 
 
-    // Returns the view model built by initViewModel_2 as the base ViewModel type. This method and
+    // Returns the view model built by initViewModel_2. This method and
     // initViewModel_2 both print under the initViewModel tag, so one slow construction can print
     // two lines.
-    override fun initViewModel(): ViewModel {
+    override fun initViewModel(): CashierViewModel {
         val sTimestamp = System.currentTimeMillis()
-        val myViewModel: ViewModel = initViewModel_2()
+        val myViewModel: CashierViewModel = initViewModel_2()
         val eTimestamp = System.currentTimeMillis()
         // Every method here times itself with wall-clock milliseconds and prints only when the
         // span is over 500 ms. A system clock change during the call can skew the figure.

@@ -77,10 +77,10 @@ public class AppManagerUtil {
         return activityStack.isEmpty() ? null : activityStack.get(activityStack.size() - 1);
     }
 
-    public static <T extends Activity> T findActivity(Class<T> cls) {
+    public static Activity findActivity(Class<?> cls) {
         for (int i = activityStack.size() - 1; i >= 0; i--) {
             Activity activity = activityStack.get(i);
-            if (activity.getClass() == cls) return cls.cast(activity);
+            if (activity.getClass() == cls) return activity;
         }
         return null;
     }
