@@ -11,6 +11,7 @@ import retrofit2.http.POST
  * Every call posts a map as the JSON request body and emits a ResultEntity wrapper, which callers
  * unwrap before using the payload.
  */
+@JvmSuppressWildcards
 interface CashierApiService {
 
     @POST(value = "pay-gateway/pay/getPrePayOrderInfo")
