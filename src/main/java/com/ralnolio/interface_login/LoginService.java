@@ -5,6 +5,9 @@ import android.content.Context;
 import com.alibaba.android.arouter.facade.template.IProvider;
 
 public interface LoginService extends IProvider {
+    /** The H5 page type of the sign-in calendar (the mall's "#/mine/signed"). */
+    String TYPE_H5_SIGN = "sign";
+
     boolean isLogin();
 
     void loginOut(Context context);

@@ -13,7 +13,7 @@ import com.vellalor.ihome.widget.SpaceItemDecoration
 import com.vellalor.util.CollectionUtils
 import kotlinx.android.synthetic.main.home_content_fragment.*
 
-class ContentFragment : MvvmFragment() {
+class ContentFragment : MvvmFragment<HomeViewModel>() {
 
     private var page: Int? = 1
     private var mAdapter: HomeConAdapter? = null

@@ -25,6 +25,7 @@ import com.vellalor.core.base.ui.fragment.MvvmFragment
 import com.vellalor.ihome.adapter.HomeAwardsAdapter
 import com.vellalor.ihome.adapter.HomeSignRvItemAdapter
 import com.vellalor.ihome.adapter.HomeViewPagerAdapter
+import com.vellalor.ihome.model.ActivityNoDto
 import com.vellalor.ihome.model.AwardNumDto
 import com.vellalor.ihome.model.ContentChannelDto
 import com.vellalor.ihome.model.ResourceDto
@@ -330,7 +331,7 @@ class HomeFragment :
         })
     }
 
-    private fun initSignInfo() {
+    fun initSignInfo() {
         mViewModel!!.getSignInfo().observe(this, object : Observer<DataWrapper<SignInfoDto?>?> {
             override fun onChanged(signInfoDtoDataWrapper: DataWrapper<SignInfoDto?>?) {
                 if (signInfoDtoDataWrapper != null) {
@@ -349,8 +350,8 @@ class HomeFragment :
 
     private fun updateSignView(data: SignInfoDto?) {
         val signList: MutableList<SignInfoDto.SignDay> =
-            if (CollectionUtils.isEmpty(data?.getList())) ArrayList() else
-        data?.getList() as MutableList<SignInfoDto.SignDay>
+            if (CollectionUtils.isEmpty(data?.list)) ArrayList() else
+        data?.list as MutableList<SignInfoDto.SignDay>
 
         if (CollectionUtils.isEmpty(signList)) {
             // The placeholder covers the current date and the next six days. The last two are
@@ -374,19 +375,19 @@ class HomeFragment :
         // Example: with getContniuous 3 and getNumberDays 4, the tip reads as three days signed
         // with four more to the upgrade reward. With getNumberDays 0 or less, only the streak is
         // shown.
-        if (data?.getToday() == true) {
+        if (data?.today == true) {
             requireView().findViewById<TextView>(R.id.tvDoSign).text = "查看积分"
             requireView().findViewById<TextView>(R.id.tvSignTip).visibility = View.VISIBLE
-            val status = data!!.getNumberDays()
+            val status = data!!.numberDays
             // This !! throws if getNumberDays is null on a signed-in day.
             if (status!! <= 0) {
                 requireView().findViewById<TextView>(
-                    R.id.tvSignTip).text = "连续签到" + data!!.getContniuous()
+                    R.id.tvSignTip).text = "连续签到" + data!!.contniuous
                     .toString() + "天"
             } else {
                 requireView().findViewById<TextView>(R.id.tvSignTip).text =
-                    "连续签到" + data!!.getContniuous()
-                        .toString() + "天，还有" + data!!.getNumberDays()
+                    "连续签到" + data!!.contniuous
+                        .toString() + "天，还有" + data!!.numberDays
                         .toString() + "天获得升级奖励"
             }
         } else {
@@ -395,16 +396,16 @@ class HomeFragment :
         }
     }
 
-    private fun initGiftInfo(map: HashMap<String?, String?>?) {
+    fun initGiftInfo(map: HashMap<String, String?>?) {
         mViewModel!!.getAwardsNum(map)!!.observe(this, object : Observer<DataWrapper<AwardNumDto?>?> {
             override fun onChanged(signInfoDtoDataWrapper: DataWrapper<AwardNumDto?>?) {
                 if (signInfoDtoDataWrapper != null) {
                     if (signInfoDtoDataWrapper.status == 0) {
                         // The old data is cleared before setList, and a null list leaves the
                         // adapter empty.
-                        if (awardsAdapter != null) awardsAdapter.getData()?.clear()
+                        if (awardsAdapter != null) awardsAdapter.data?.clear()
                         if (awardsAdapter != null)
-                            awardsAdapter.setList(if (signInfoDtoDataWrapper == null || signInfoDtoDataWrapper.getData() == null) null else signInfoDtoDataWrapper.getData()!!.getList())
+                            awardsAdapter.setList(if (signInfoDtoDataWrapper == null || signInfoDtoDataWrapper.getData() == null) null else signInfoDtoDataWrapper.getData()!!.list)
                     }
                 }
             }
@@ -412,8 +413,8 @@ class HomeFragment :
     }
 
     private fun isGetAwards() {
-        mViewModel!!.getActivityNo().observe(this, object : Observer<DataWrapper<AwardNumDto?>?> {
-            override fun onChanged(signInfoDtoDataWrapper: DataWrapper<AwardNumDto?>?) {
+        mViewModel!!.getActivityNo().observe(this, object : Observer<DataWrapper<ActivityNoDto?>?> {
+            override fun onChanged(signInfoDtoDataWrapper: DataWrapper<ActivityNoDto?>?) {
                 // The awards count is requested only after getActivityNo succeeds, using the
                 // activity number it returned.
                 if (signInfoDtoDataWrapper != null) if (signInfoDtoDataWrapper.status == 0) initGiftInfo(ArrayListMaps().add("eJkCusId",
@@ -551,7 +552,7 @@ class HomeFragment :
     private fun doSign() {
         LoginRouter.getLoginService().doLoginFun(context, object : LoginService.ILoginCallBack {
             override fun onLoginSuccess() {
-                mViewModel!!.getDoSign().observe(this@HomeFragment,
+                mViewModel!!.sign().observe(this@HomeFragment,
                     object : Observer<DataWrapper<SignInfoDto?>?> {
                         override fun onChanged(signInfoDtoDataWrapper: DataWrapper<SignInfoDto?>?) {
                             if (signInfoDtoDataWrapper != null) {
@@ -584,7 +585,7 @@ class HomeFragment :
                     dialog.setOutCancel(false)
                     dialog.show(getActivity()?.getSupportFragmentManager())
                     dialog.setInterface(object : SignSuccessDialog.ICallBackInterface {
-                        override fun onGetAwards(awardsDtoList: MutableList<AwardNumDto.AwardDTO>?) {
+                        override fun close() {
                             dialog.dismiss()
                         }
                     })

@@ -15,7 +15,7 @@ class HomeFragmentActivityNoObserver(val fragment: HomeFragment) : Observer<Data
             // The award status is queried only on status 0. The same map is handed on, so the gift
             // info request reuses its activityNo, which may be null.
             if (it.status == 0) {
-                val map = HashMap<String, Any?>()
+                val map = HashMap<String, String?>()
                 map["activityNo"] = it.data?.activityNo
                 (fragment.mViewModel as HomeViewModel).getAwardsStatus(map).observe(
                     fragment, HomeFragmentAwardsStatusObserver(map, this)

@@ -12,7 +12,7 @@ import com.vellalor.ui.roundview.RoundLinearLayout
  * map holds the activityNo request parameters. It is passed on to initGiftInfo whenever the gift
  * panel has to be shown.
  */
-class HomeFragmentAwardsStatusObserver(private val map: HashMap<String, Any?>, private val callback: HomeFragmentActivityNoObserver): Observer<DataWrapper<AwardStatusDto>> {
+class HomeFragmentAwardsStatusObserver(private val map: HashMap<String, String?>, private val callback: HomeFragmentActivityNoObserver): Observer<DataWrapper<AwardStatusDto>> {
     override fun onChanged(wrapper: DataWrapper<AwardStatusDto>?) {
         val beginTime = System.currentTimeMillis()
         wrapper?.let {

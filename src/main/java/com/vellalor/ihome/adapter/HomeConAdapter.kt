@@ -62,7 +62,7 @@ class HomeConAdapter : BaseQuickAdapter<ContentDto.RecordsDTO, BaseViewHolder>(R
 
                 // The tracking event is sent after navigation and the count update, with id, type
                 // and title.
-                TrackProvider.debugService.onCommonEvent("APP_HOME", "clickContent", "CLICK",map)
+                TrackProvider.getDebugService().onCommonEvent("APP_HOME", "clickContent", "CLICK",map)
             }
         }
         )

@@ -106,7 +106,7 @@ class YouthBannerImageAdapter(
                 }
             }
 
-            val params: MutableMap<String, Any?> = HashMap()
+            val params: HashMap<String, Any?> = HashMap()
             // banner_title is always put, even when null; banner_url is put only for a non-empty
             // URL.
             params["banner_title"] = data?.resourceTitle

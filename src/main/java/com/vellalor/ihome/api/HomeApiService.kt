@@ -22,6 +22,7 @@ import retrofit2.http.QueryMap
  * Each call returns a cold Observable, so Retrofit sends the request once per subscription, not
  * when the method is called.
  */
+@JvmSuppressWildcards
 interface HomeApiService {
 
     /**

@@ -209,7 +209,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public LiveData<DataWrapper<SignInfoDto>> sign() {
         long startTime=System.currentTimeMillis();
-        final HashMap<String,Object> hashMap=new HashMap<>();
+        final HashMap<String,String> hashMap=new HashMap<>();
         // dateStr is always sent, and its value is always the empty string.
         hashMap.put("dateStr","");
         JetNetLiveDataMap<SignInfoDto>liveDataMap=new JetNetLiveDataMap<SignInfoDto>() {
@@ -244,7 +244,7 @@ public class HomeViewModel extends BaseViewModel {
      */
     public LiveData<DataWrapper<SignInfoDto>> getSignInfo() {
         long startTime=System.currentTimeMillis();
-        final HashMap<String,Object> hashMap=new HashMap<>();
+        final HashMap<String,String> hashMap=new HashMap<>();
         JetNetLiveDataMap<SignInfoDto>liveDataMap=new JetNetLiveDataMap<SignInfoDto>() {
             @Override
             protected Observable<ResultEntity<SignInfoDto>>createCall(){
@@ -341,7 +341,7 @@ public class HomeViewModel extends BaseViewModel {
 
     public LiveData<DataWrapper<ActivityNoDto>> getActivityNo() {
         long startTime=System.currentTimeMillis();
-        final HashMap<String,Object> hashMap=new HashMap<>();
+        final HashMap<String,String> hashMap=new HashMap<>();
         // Both values are fixed strings, so every call sends the same request body.
         hashMap.put("typeCode","001");
         hashMap.put("platform","1");
