@@ -534,7 +534,7 @@ class HomeFragment :
             if (shopId != null && !TextUtils.isEmpty(shopTitle)) {
                 mViewModel!!.clickShopSwitch(shopId!!, shopTitle, "clickPharmacyHelp")
             } else {
-                mViewModel!!.clickShopSwitch("clickPharmacyBuy")
+                mViewModel!!.clickShopSwitch("clickPharmacyHelp")
             }
         } else if (v === requireView().findViewById<TextView>(R.id.tvDoSign)) {
             val signButtonStatus = requireView().findViewById<TextView>(R.id.tvDoSign).text.toString()

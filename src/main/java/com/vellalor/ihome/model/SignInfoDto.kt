@@ -140,7 +140,7 @@ class SignInfoDto : Serializable {
                 println("com/vellalor/ihome/model/SignInfoDto/setList --> execution time : (${endTime - startTime}ms)")
         }
 
-    class SignDay {
+    class SignDay : Serializable {
         var last: Boolean = false
             get() {
                 val startTime = System.currentTimeMillis()
