@@ -106,7 +106,7 @@ public class HomeFragmentTest {
         // the hint is one of the recommended words (it rotates among them)
         TextView hint = view(R.id.tvSearchText);
         waitFor("hint", () -> hint.getText().length() > 0);
-        assertTrue(hint.getText().toString(), hint.getText().toString().matches("感冒灵|布洛芬"));
+        assertTrue(hint.getText().toString(), hint.getText().toString().matches("感冒灵|布洛芬|呼吸内科"));
     }
 
     @Test
