@@ -39,6 +39,10 @@ public class SpUtils {
         return mmkv().decodeInt(key, 0);
     }
 
+    public int decodeInt(String key, int defaultValue) {
+        return mmkv().decodeInt(key, defaultValue);
+    }
+
     public long decodeLong(String key) {
         return mmkv().decodeLong(key, 0L);
     }

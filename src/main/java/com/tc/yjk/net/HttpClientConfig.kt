@@ -17,14 +17,15 @@ import com.tc.yjk.net.interceptor.NetworkInterceptor
 object HttpClientConfig {
 
     /**
-     * Points the app at the release hosts, then builds the Retrofit client and sets the global app
-     * id and channel.
+     * Points the app at the release hosts, or at the environment stored by the debug tool, then
+     * builds the Retrofit client and sets the global app id and channel.
      */
     fun switchHttp(){
         UrlUtils.changeToRelease()
         // The release JSON is the same as environment 3 in setReloadUrl, with the same seven keys.
         // The system property yjk.apiUrls, when set, is a JSON with the same keys used in its place.
         UrlUtils.setReferUrl(System.getProperty("yjk.apiUrls") ?: "{\"baseUrl\":\"https://new-api-gateway.appvendor.example/\",\"mallUrl\":\"https://mall-api.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user.appvendor.example/\",\"logBaseUrl\":\"https://everlast.appvendor.example/\"}")
+        setReloadUrl()
         // Interceptors are registered in the order added: NetworkInterceptor, then
         // RefreshInterceptor, then MoreBaseUrlInterceptor.
         RetrofitHelp.getInstance()
@@ -49,19 +50,22 @@ object HttpClientConfig {
             0 -> {
                 // Each environment's JSON must keep the same keys, because only the host names
                 // differ between environments.
+                UrlUtils.changeToTest()
                 UrlUtils.setReferUrl("{\"baseUrl\":\"https://new-api-gateway-test.appvendor.example/\",\"mallUrl\":\"https://mall-api-test.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy-test.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami-test.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5-test.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user-test.appvendor.example/\",\"logBaseUrl\":\"https://everlast-test.appvendor.example/\"}")
             }
             //开发环境
             1 -> {
+                UrlUtils.changeToDev()
                 UrlUtils.setReferUrl("{\"baseUrl\":\"https://new-api-gateway-dev.appvendor.example/\",\"mallUrl\":\"https://mall-api-dev.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy-dev.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami-dev.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5-dev.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user-dev.appvendor.example/\",\"logBaseUrl\":\"https://everlast-dev.appvendor.example/\"}")
             }
             //预发布
             2 -> {
+                UrlUtils.changeToPrepare()
                 UrlUtils.setReferUrl("{\"baseUrl\":\"https://new-api-gateway-pre.appvendor.example/\",\"mallUrl\":\"https://mall-api-pre.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy-pre.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami-pre.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5-pre.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user-pre.appvendor.example/\",\"logBaseUrl\":\"https://everlast-pre.appvendor.example/\"}")
             }
             //生产环境
             3 -> {
-                UrlUtils.setReferUrl("{\"baseUrl\":\"https://new-api-gateway.appvendor.example/\",\"mallUrl\":\"https://mall-api.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user.appvendor.example/\",\"logBaseUrl\":\"https://everlast.appvendor.example/\"}")
+                UrlUtils.setReferUrl(System.getProperty("yjk.apiUrls") ?: "{\"baseUrl\":\"https://new-api-gateway.appvendor.example/\",\"mallUrl\":\"https://mall-api.appvendor.example/\",\"h5PriUrl\":\"https://pharmacy.appvendor.example/#/agreement/\",\"h5MallUrl\":\"https://nami.appvendor.example/\",\"h5HealthUrl\":\"https://health-app-h5.appvendor.example/\",\"h5HosptialUrl\":\"http://hospital-user.appvendor.example/\",\"logBaseUrl\":\"https://everlast.appvendor.example/\"}")
             }
         }
     }

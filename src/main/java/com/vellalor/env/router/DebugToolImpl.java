@@ -2,15 +2,18 @@ package com.vellalor.env.router;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vellalor.env.helper.DevSupportHelper;
 import com.vellalor.env.util.StoreSwitchEnvUtil;
 import com.vellalor.idebug.DebugToolService;
 import com.vellalor.idebug.DevOptionHandler;
+import com.vellalor.idebug.router.DebugToolUrl;
 
 /**
  * Implements DebugToolService over StoreSwitchEnvUtil and a DevSupportHelper. Each method times
  * itself and prints to stdout only when it took more than 500 ms.
  */
+@Route(path = DebugToolUrl.DEBUG_TOOL_URL)
 public class DebugToolImpl implements DebugToolService {
 
     private DevSupportHelper devSupportHelper;

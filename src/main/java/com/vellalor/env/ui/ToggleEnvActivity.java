@@ -2,8 +2,10 @@ package com.vellalor.env.ui;
 
 import android.text.TextUtils;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vellalor.core.base.ui.activity.BaseActivity;
 import com.vellalor.env.R;
+import com.vellalor.env.RouterUrl;
 import com.vellalor.env.restart.RestartAPPTool;
 import com.vellalor.env.util.StoreSwitchEnvUtil;
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -13,6 +15,7 @@ import com.ralnolio.interface_login.LoginRouter;
 import java.util.ArrayList;
 import java.util.List;
 
+@Route(path = RouterUrl.SWITCH_LOG_URL)
 public class ToggleEnvActivity extends BaseActivity {
 
     String buildType;

@@ -8,9 +8,11 @@ import android.util.Log;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vellalor.core.base.ui.activity.MvvmActivity;
 import com.vellalor.env.R;
+import com.vellalor.env.RouterUrl;
 import com.vellalor.env.model.TrackEntity;
 import com.vellalor.env.ui.adapter.LogListAdapter;
 import com.vellalor.env.viewmodel.DebugViewModel;
@@ -29,6 +31,7 @@ import java.util.Locale;
  * Shows TrackEntity log entries in pages of 20. RecycleViewBottomRefreshManager drives loading
  * through requestData.
  */
+@Route(path = RouterUrl.WATCH_LOG_URL)
 public class WatchLogActivity extends MvvmActivity<DebugViewModel> implements RecycleViewRefreshManager.IRequestListener {
 
     /**

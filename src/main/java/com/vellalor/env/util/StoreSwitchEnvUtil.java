@@ -42,7 +42,8 @@ public class StoreSwitchEnvUtil {
 
     public static int getCurrentEnv() {
         long apop$start = System.currentTimeMillis();
-        int env = SpUtils.getInstance().decodeInt(DebugToolConstant.ENVIROMENT_KET);
+        // Nothing stored (a fresh install) reads as 3, release, the environment the app starts in.
+        int env = SpUtils.getInstance().decodeInt(DebugToolConstant.ENVIROMENT_KET, 3);
         long apop$end = System.currentTimeMillis();
         long apop$duration = apop$end - apop$start;
         if (apop$duration > 500) {
