@@ -23,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
  * per process), so the client is dropped for the next start to build anew; likewise
  * AppLaunchManager's task lists, which each start only adds to (kept, every start would re-run all
  * earlier starts' work and stack their interceptors until the HTTP chain overflows the stack).
+ * ARouter, which keeps the first Application it was given, is pointed at each test's, the one
+ * Application of a device's process.
  */
 public class HostDevice extends DefaultTestLifecycle {
     public static final String WECHAT = "com.tencent.mm";
@@ -33,6 +35,13 @@ public class HostDevice extends DefaultTestLifecycle {
         PackageInfo wechat = new PackageInfo();
         wechat.packageName = WECHAT;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+        try {
+            Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            router.setAccessible(true);
+            router.set(null, RuntimeEnvironment.getApplication());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

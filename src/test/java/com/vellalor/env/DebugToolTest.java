@@ -22,7 +22,6 @@ import com.vellalor.env.util.StoreSwitchEnvUtil;
 import com.vellalor.idebug.DebugToolService;
 import com.vellalor.idebug.router.DebugToolProvider;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -76,11 +75,8 @@ public class DebugToolTest {
         assertArrayEquals(new CharSequence[]{"切换环境", "查看Log日志", "web页面"}, items);
         shadowOf(dialog).clickOnItem(2);
         assertTrue(picked[0]);
-        // the option navigates with no context, i.e. from ARouter's Application: this process's, as on
-        // a device (ARouter keeps the sandbox's first one otherwise)
-        Field routerContext = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        routerContext.setAccessible(true);
-        routerContext.set(null, activity.getApplication());
+        // the option navigates with no context, i.e. from ARouter's Application (the host points it
+        // at this test's, as on a device)
         shadowOf(dialog).clickOnItem(0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(ToggleEnvActivity.class.getName(), shadowOf(activity.getApplication())
