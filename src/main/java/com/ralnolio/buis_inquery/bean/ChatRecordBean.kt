@@ -38,7 +38,7 @@ data class ChatRecordBean(
         //自定义
         const val TYPE_CUSTOM = 3
     }
-    override fun getItemType(): Int {
+    override val itemType: Int get() {
         var itemType = TYPE_TEXT
         val ms = measureTimeMillis {
             itemType = when (type) {

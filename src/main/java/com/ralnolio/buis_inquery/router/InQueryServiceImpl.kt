@@ -24,10 +24,14 @@ import com.ralnolio.buis_inquery.bean.ChatRecordBean
 import com.ralnolio.buis_inquery.ui.GraphicActivity
 import com.ralnolio.interface_inquery.IQueryCallback
 import com.ralnolio.interface_inquery.InQueryService
+import com.ralnolio.interface_inquery.router.IMChatRouterUrl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ralnolio.buis_inquery.viewmodel.InQueryViewModel
 
 /**
  * 问诊服务实现
  */
+@Route(path = IMChatRouterUrl.CHAT_DEBUG_SHOW_URL)
 class InQueryServiceImpl : InQueryService {
 
 
@@ -168,8 +172,8 @@ class InQueryServiceImpl : InQueryService {
         }
         // Assumes setOrderId was last given a GraphicActivity; any other context stored in
         // mContext makes this cast throw.
-        val messageLiveDate: LiveData<DataWrapper<MutableList<ChatRecordBean>>>? =
-            (mContext as GraphicActivity).mViewModel.getMessage(mOrderId)
+        val messageLiveDate: LiveData<DataWrapper<List<ChatRecordBean>>>? =
+            ((mContext as GraphicActivity).mViewModel as InQueryViewModel).getMessage(mOrderId)
 
         // 状态 0 为成功，1 为失败
         messageLiveDate?.observe(mContext as GraphicActivity, Observer { response ->

@@ -16,7 +16,7 @@ import com.ralnolio.buis_inquery.viewmodel.InQueryViewModel
 /**
  * 聊天记录
  */
-class ChatRecordFragment() : MvvmFragment() {
+class ChatRecordFragment() : MvvmFragment<InQueryViewModel>() {
     companion object {
 
         const val ORDER_ID = "ORDER_ID"
@@ -78,7 +78,7 @@ class ChatRecordFragment() : MvvmFragment() {
             })
         }
 
-        (mViewModel as InQueryViewModel).userInfo?.observe(this, object : androidx.lifecycle.Observer<DataWrapper<InqueryUserDto>> {
+        (mViewModel as InQueryViewModel).getUserInfo()?.observe(this, object : androidx.lifecycle.Observer<DataWrapper<InqueryUserDto>> {
             override fun onChanged(t: DataWrapper<InqueryUserDto>?) {
                 // Same status rule: 0 sets the avatar in the adapter, and 1 shows the error text.
                 when (t?.status) {

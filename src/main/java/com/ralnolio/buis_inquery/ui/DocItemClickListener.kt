@@ -13,7 +13,7 @@ import com.ralnolio.buis_inquery.bean.EndConsultationResponse
  */
 internal class DocItemClickListener(private val observer: GetDocObserver) :
     OnItemChildClickListener {
-    override fun onItemChildClick(adapter: BaseQuickAdapter<Any?, BaseViewHolder?>, view: View, i: Int) {
+    override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val startTime=System.currentTimeMillis()
         // Item i must be an EndConsultationResponse.ItemBean, or the cast throws.
         val itemBean = adapter.data[i] as EndConsultationResponse.ItemBean

@@ -73,7 +73,7 @@ import java.util.concurrent.TimeUnit
  */
 
 @Route(path = IMChatProvider.CHAT_GRAPHIC)
-class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener {
+class GraphicActivity : MvvmActivity<ViewModel>(), TIMMessageListener, View.OnClickListener {
 
     companion object {
         const val KEY_ORDER_ID = "KEY_ORDER_ID"
@@ -90,7 +90,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
     private val stateWait = 1 //待接诊
     private val stateInquirying = 2//问诊中
 
-    private var refreshQueueResponse: RefreshQueueResponse? = null
+    internal var refreshQueueResponse: RefreshQueueResponse? = null
     private var doctorId: String? = null
     private var docHeaderUrl: String? = null
     private var nowState = stateWait
@@ -202,7 +202,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
     private fun obserVerUserNotify() {
         val startTime = System.currentTimeMillis()
         // Each login-change event reruns checkLogin, which repeats the whole setup chain.
-        LiveDataBus.get().with("KEY_LOGIN_UPDATE").observe(this, Observer<ConsumableEvent> {
+        LiveDataBus.get().with<String>("KEY_LOGIN_UPDATE").observe(this, Observer<String> {
             val startTime = System.currentTimeMillis()
             checkLogin()
             val endTime = System.currentTimeMillis()
@@ -384,11 +384,11 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
                 when (inqueryUserDto?.status) {
                     0 -> {
                         inqueryUserDto.data?.let { data ->
-                            val profileMap = HashMap<String, Any>()
+                            val profileMap = HashMap<String, Any?>()
                             // The avatar goes into the IM SDK's standard profile image field.
                             profileMap["Tag_Profile_IM_Image"] = data.avatar
                             TIMFriendshipManager.getInstance()
-                                .modifySelfProfile(profileMap, ModifyProfileCallback())
+                                .modifySelfProfile(profileMap, InitListenerCallback())
                         }
 
                     }
@@ -494,7 +494,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
         Observable.timer(1, TimeUnit.SECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(TimerObserver(this))
+            .subscribe(ChatLayoutObserver(this))
 
 
 
@@ -544,7 +544,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         )
-                        .subscribe(RequestPermissionConsumer)
+                        .subscribe(BooleanConsumer)
                 )
                 val endTime = System.currentTimeMillis()
                 val costTime = endTime - startTime
@@ -601,7 +601,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
             R.id.tv_cancel -> {
                 //问诊取消弹框
                 VideoCancelDialog.onNewInstance().apply {
-                    setOnVideoCancelListener(object :
+                    onVideoCancelListener = (object :
                         VideoCancelDialog.OnVideoCancelListener {
                         override fun onPositive(cancelType: Int, reason: String) {
                             val startTime = System.currentTimeMillis()
@@ -721,7 +721,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
     private fun cancelOrder(bean: CancelOrderRequestBean) {
         val startTime = System.currentTimeMillis()
         (mViewModel as InQueryViewModel).postCancelOrder(bean)
-            ?.observe(this, Observer<DataWrapper<Any>> {
+            ?.observe(this, Observer<DataWrapper<Any?>> {
                 val startTime = System.currentTimeMillis()
                 when (it?.status) {
                     0 -> {
@@ -888,30 +888,30 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
             val startTime = System.currentTimeMillis()
             val originBean = chatMultipleAdapter!!.data[position]
             // The tap toggles the state first, so the branch below tests the new state.
-            originBean.isSelected = !originBean.isSelected
+            originBean.selected = !originBean.selected
             chatMultipleAdapter!!.notifyItemChanged(position)
 
             // Newly ticked option. "所有" is exclusive: ticking it clears every other option, and
             // ticking anything else clears "所有". This applies only when there is more than one
             // option.
-            if (originBean.isSelected) {
+            if (originBean.selected) {
                 //增加
                 if (chatMultipleAdapter!!.data!!.size > 1) {
                     //若点击选项中有所有的
-                    if (originBean.axiom == "所有") {
+                    if (originBean.replyText == "所有") {
                         //选中
-                        originBean.isSelected = true
+                        originBean.selected = true
                         //其余选项不选中
                         chatMultipleAdapter!!.data!!.forEachIndexed { index, replyBean ->
                             if (index != position) {
-                                replyBean.isSelected = false
+                                replyBean.selected = false
                             }
                         }
                     } else {
                         //选中其他项时取消“所有”
                         chatMultipleAdapter!!.data!!.forEachIndexed { index, replyBean ->
-                            if ((index != position) && (chatMultipleAdapter!!.data!![index].axiom == "所有") && chatMultipleAdapter!!.data!![index].isSelected) {
-                                chatMultipleAdapter!!.data!![index].isSelected = false
+                            if ((index != position) && (chatMultipleAdapter!!.data!![index].replyText == "所有") && chatMultipleAdapter!!.data!![index].selected) {
+                                chatMultipleAdapter!!.data!![index].selected = false
                                 chatMultipleAdapter!!.notifyDataSetChanged()
                             }
                         }
@@ -925,12 +925,9 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
                 hideQuestionIndex++
                 answerQuestions(
                     AnswerQuestionsRequest(
-                        questionId = customOrderQuestionBean.questionId,
-                        orderId = orderId,
-                        accountId = LoginRouter.getLoginService().getUserId(),
-                        questionType = customOrderQuestionBean.questionType,
-                        answerType = customOrderQuestionBean.answerType,
-                        content = originBean.axiom//回复数据为选项内容文本
+                        orderId = orderId.toLong(),
+                        phraseId = customOrderQuestionBean.phraseId,
+                        reply = originBean.replyText//回复数据为选项内容文本
                     ), object : AnswerQuestionCallback {
                         override fun fail() {
                             val startTime = System.currentTimeMillis()
@@ -946,7 +943,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
             } else {
                 //删除
                 chatMultipleAdapter!!.data!!.forEachIndexed { index, replyBean ->
-                    if ((index != position) && replyBean.isSelected) {
+                    if ((index != position) && replyBean.selected) {
                         return@setOnItemClickListener
                     }
                 }
@@ -985,7 +982,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
                         replyList.forEachIndexed { index, replyBean ->
                             if (index != position) {
                                 //不是选择的就为不选择
-                                replyBean.isSelected = false
+                                replyBean.selected = false
                             }
                         }
                         customOrderQuestionBean.repeat = false
@@ -994,19 +991,15 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
                     val selectData = replyList[position]
                     // Every tap toggles and sends the option text, including a tap that unticks
                     // it.
-                    selectData.isSelected = !selectData.isSelected
+                    selectData.selected = !selectData.selected
                     findViewById<ChatLayout>(R.id.chat_layout).singleRecyclerview.adapter.notifyDataChanged()
 
                     hideQuestionIndex++
                     answerQuestions(
                         AnswerQuestionsRequest(
-                            questionId = customOrderQuestionBean.questionId,
-                            orderId = orderId,
-                            accountId = LoginRouter.getLoginService()
-                                .getUserId(),
-                            questionType = customOrderQuestionBean.questionType,
-                            answerType = customOrderQuestionBean.answerType,
-                            content = selectData.axiom//回复数据为选项内容文本
+                            orderId = orderId.toLong(),
+                            phraseId = customOrderQuestionBean.phraseId,
+                            reply = selectData.replyText//回复数据为选项内容文本
                         ), object : AnswerQuestionCallback {
                             override fun fail() {
                                 val startTime = System.currentTimeMillis()
@@ -1053,7 +1046,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
         findViewById<ChatLayout>(R.id.chat_layout).tvSend.setBackgroundResource(R.drawable.im_shape_login2)
         if (!data.isEmpty()) {
             data.forEach { bean ->
-                bean.isSelected = false
+                bean.selected = false
                 chatMultipleAdapter?.notifyDataSetChanged()
             }
         }
@@ -1280,7 +1273,7 @@ class GraphicActivity : MvvmActivity(), TIMMessageListener, View.OnClickListener
         val startTime = System.currentTimeMillis()
         orderId?.let {
             (mViewModel as InQueryViewModel).fetchDoctorActivityService(orderId)
-                ?.observe(this, DocActivityObserver(this))
+                ?.observe(this, GetDocObserver(this))
         }
         val endTime = System.currentTimeMillis()
         val costTime = endTime - startTime

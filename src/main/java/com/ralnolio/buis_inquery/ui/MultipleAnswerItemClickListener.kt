@@ -27,7 +27,7 @@ class MultipleAnswerItemClickListener(
         // button.
         if ("other" == bean.replyValue) {
             val dialog = ChatAnswerOtherDialog.onNewInstance()
-            dialog.setOnClickListener(object : ChatAnswerOtherDialog.OnClickListener {
+            dialog.onClickListener = (object : ChatAnswerOtherDialog.OnClickListener {
                 // Selected non-other texts come first, then the typed text. A and B plus "xyz"
                 // give "A,B,xyz"; with nothing else selected the answer is just "xyz".
                 override fun onPositiveClick(otherText: String) {
@@ -44,8 +44,8 @@ class MultipleAnswerItemClickListener(
                     activity.answerQuestions(
                         AnswerQuestionsRequest(
                             orderId = activity.orderId.toLong(),
-                            answerId = customOrderQuestionBean.phraseId,
-                            answerValue = answerValue.toString()
+                            phraseId = customOrderQuestionBean.phraseId,
+                            reply = answerValue.toString()
                         ), object : GraphicActivity.AnswerQuestionCallback {
                             override fun fail() {
                                 activity.answerFail(data)
@@ -80,8 +80,8 @@ class MultipleAnswerItemClickListener(
                         activity.answerQuestions(
                             AnswerQuestionsRequest(
                                 orderId = activity.orderId.toLong(),
-                                answerId = customOrderQuestionBean.phraseId,
-                                answerValue = answerValue.toString()
+                                phraseId = customOrderQuestionBean.phraseId,
+                                reply = answerValue.toString()
                             ), object : GraphicActivity.AnswerQuestionCallback {
                                 override fun fail() {
                                     activity.answerFail(data)

@@ -3,7 +3,7 @@ package com.ralnolio.buis_inquery.ui
 import com.ralnolio.buis_inquery.bean.AnswerQuestionsRequest
 import com.ralnolio.buis_inquery.ui.dialog.ChatAnswerOtherDialog
 
-class SingleAnswerOtherListener(private val outer: SingleAnswerItemClickListener) :
+internal class SingleAnswerOtherListener(private val outer: SingleAnswerTagClickListener) :
     ChatAnswerOtherDialog.OnClickListener {
     /**
      * Sends the typed text alone as the answer. hideQuestionIndex is set before the request, and a
@@ -14,8 +14,8 @@ class SingleAnswerOtherListener(private val outer: SingleAnswerItemClickListener
         outer.activity.answerQuestions(
             AnswerQuestionsRequest(
                 orderId = outer.activity.orderId.toLong(),
-                answerId = outer.customOrderQuestionBean.phraseId,
-                answerValue = otherText
+                phraseId = outer.customOrderQuestionBean.phraseId,
+                reply = otherText
             ), object : GraphicActivity.AnswerQuestionCallback {
                 override fun fail() {
 

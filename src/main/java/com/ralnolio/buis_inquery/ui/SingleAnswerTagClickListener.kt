@@ -19,7 +19,7 @@ internal class SingleAnswerTagClickListener(val activity: GraphicActivity,
         // The "other" reply opens a free-text dialog instead of answering directly.
         if (replyBean.replyValue == "other") {
             val dialog = ChatAnswerOtherDialog.onNewInstance()
-            dialog.setOnClickListener(OtherAnswerClickListener(this))
+            dialog.onClickListener = SingleAnswerOtherListener(this)
             dialog.show(activity.supportFragmentManager, "ChatAnswerOtherDialog")
         } else {
             // 记录被隐藏的问诊选择题所占用的索引位置

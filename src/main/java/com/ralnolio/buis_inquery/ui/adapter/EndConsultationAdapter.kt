@@ -8,7 +8,7 @@ import com.vellalor.core.base.function.glide.GlideEngine
 import com.ralnolio.buis_inquery.R
 import com.ralnolio.buis_inquery.bean.EndConsultationResponse
 
-class EndConsultationAdapter(mList: List<EndConsultationResponse.ItemBean>) :
+class EndConsultationAdapter(mList: MutableList<EndConsultationResponse.ItemBean>) :
     BaseQuickAdapter<EndConsultationResponse.ItemBean, BaseViewHolder>(R.layout.inquery_item_end_consultation, mList) {
     override fun convert(holder: BaseViewHolder, item: EndConsultationResponse.ItemBean) {
         // When imgUrl is null no image load is requested, but the name and price text are still

@@ -18,8 +18,8 @@ class ConfirmEndConsultationDialog(context: Context) : BasePopupWindow(context) 
     /**
      * 弹窗内容布局
      */
-    override fun onCreateContentView(): View {
-        return createPopupById(R.layout.inquery_dialog_confirm_consultation)
+    init {
+        setContentView(createPopupById(R.layout.inquery_dialog_confirm_consultation))
     }
 
     /**

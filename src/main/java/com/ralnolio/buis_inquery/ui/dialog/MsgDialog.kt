@@ -25,7 +25,7 @@ class MsgDialog : BaseDialogFragment() {
         val tvTitle1 = holder?.getView(R.id.title1) as TextView?
         val tvMsg2 = holder?.getView(R.id.message2) as TextView?
         val msg_yes = holder?.getView(R.id.msg_yes) as TextView?
-        val divide2 = holder?.getView(R.id.divide2)
+        val divide2 = holder?.getView<View>(R.id.divide2)
         val tvCancel = holder?.getView(R.id.msg_cancel) as TextView?
         val tvOk = holder?.getView(R.id.msg_ok) as TextView?
 

@@ -31,7 +31,7 @@ class VideoCancelDialog : BaseDialogFragment() {
     private val reasonList = arrayOf("等待时间太长", "有其他紧急事情要处理", "当前繁忙", "其他")
 
     interface OnVideoCancelListener {
-        fun onPositive(cancelType: Int, reason: String?)
+        fun onPositive(cancelType: Int, reason: String)
 
         fun onShow()
     }

@@ -13,4 +13,6 @@ data class CustomOrderQuestionBean(
     val selectType: Int, // 多选或单选
     val type: String, // 返回类型
     val phraseId: Long // 话术ID
-)
+) {
+    var repeat: Boolean = false // 重发的问题
+}

@@ -8,4 +8,6 @@ data class ReplyBean(
     val replyText: String,  // 展示的快捷回复语
     var replyValue: String,
     var selected: Boolean = false,  // 是否选中，默认false
-)
+) {
+    var isLock: Boolean = false  // 已作答的选项
+}

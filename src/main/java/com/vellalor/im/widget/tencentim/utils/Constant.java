@@ -16,6 +16,8 @@ public class Constant {
     public static final String CUSTOM_TYPE_ORDERINFO = "orderInfo";//图文问诊购药预览卡片
     public static final String CUSTOM_TYPE_PRESCRPTIO = "patientSupplyPrescrption";//图文预览卡片
     public static final String CUSTOM_TYPE_QUESTION = "phraseQuestion";//图文高频提问
+    // 聊天页的路由参数（{"orderNumber":...} 的 JSON）
+    public static final String PARAM_CHAT_RECORD = "params";
     /**
      * These are shared mutable fields with no synchronization. imConnected starts false and
      * friendHead starts null until assigned.

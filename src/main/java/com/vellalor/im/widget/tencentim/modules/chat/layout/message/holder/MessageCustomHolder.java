@@ -17,7 +17,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.vellalor.im.widget.tencentim.bean.C2cChatCustomBean;
 import com.vellalor.im.widget.tencentim.modules.message.MessageInfo;
 import com.vellalor.im.widget.tencentim.modules.message.adapter.ChatGoodAdapter;
-import com.vellalor.im.widget.tencentim.utils.PixUtils;
+import com.vellalor.util.PixUtils;
 import com.google.gson.Gson;
 import com.tc.yjk.StatisticHelper;
 import com.tencent.imsdk.TIMCustomElem;

@@ -1,0 +1,9 @@
+// Stand-in for the Tencent IM SDK (com.tencent.imsdk:imsdk, served, but it needs its native
+// libraries and Tencent's IM service, neither of which can run here): the members the app calls,
+// over TIMRelay, an in-process message service.
+package com.tencent.imsdk;
+
+/** One part of a message. */
+public abstract class TIMElem {
+    public abstract TIMElemType getType();
+}
