@@ -2,6 +2,7 @@
 // free loopback port, state in memory seeded from seed.json, answers in the app's envelope
 // {code, msg, error_code, server_time, data}. This file: server, routing, requests, sessions,
 // static pages. UserApi, HomeApi and OrderApi hold the endpoints.
+// A tester drives the consultations' doctor side with closeConsultation and doctorSends.
 // URL layout (urlJson): baseUrl and mallUrl are the root; logBaseUrl is /log/; the web pages are
 // /h5/pri/, /h5/mall/, /h5/health/, /h5/hospital/ (one small HTML page each); uploads are served
 // from /files/, seed pictures from /img/.
@@ -122,6 +123,12 @@ public final class ApiServer {
 
     /** The last tracking event the log server holds with this evtCode, as its JSON, or null. */
     public synchronized String lastTrack(String evtCode) { return orders.lastTrack(evtCode); }
+
+    /** The doctor closes the consultation in progress (the IM administrator's doctorClose follows). */
+    public synchronized void closeConsultation(String orderId) { orders.close(orderId); }
+
+    /** The doctor sends a custom message (consultationTip, reportImg or prescription) into the consultation. */
+    public synchronized void doctorSends(String orderId, String kind) { orders.send(orderId, kind); }
 
     /** Expires every access token: calls that need a user answer 401 until the app refreshes. */
     public synchronized void expireAccessTokens() {

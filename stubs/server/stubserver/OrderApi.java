@@ -2,9 +2,14 @@
 // unpaid: nothing here pays them), the user's orders, online consultations with a simulated doctor
 // side, and the tracking log server.
 // Callers: CashierApiService, buis_main HomeApiService (fetchMyOrder), InqueryApiService, TrackApiService.
+// The doctors (and the IM administrator) talk to the app over the IM stand-in's relay (TIMRelay).
 package stubserver;
 
 import com.google.gson.*;
+import com.tencent.imsdk.*;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.*;
 import java.time.format.DateTimeFormatter;
 import java.util.*;
@@ -64,6 +69,97 @@ final class OrderApi {
         });
         s.route("POST", "banyan/consultation/answerQuestion", this::answer);
         s.route("POST", "log/addLog", this::addLog);
+        for (JsonObject d : s.list("doctors")) {
+            String imId = str(d, "imId");
+            TIMRelay.connect(imId, new TIMRelay.Peer() {
+                @Override
+                public void receive(List<TIMMessage> msgs) {
+                    synchronized (s) {
+                        for (TIMMessage m : msgs) heard(imId, m);
+                    }
+                }
+
+                @Override
+                public void run(Runnable r) {
+                    r.run();
+                }
+            });
+        }
+    }
+
+    /** A patient's IM message to a doctor: kept in the record of their consultation in progress. */
+    private void heard(String doctorImId, TIMMessage m) {
+        JsonObject o = null;
+        for (JsonObject c : consultations.values()) {
+            if (num(c, "status") == ACTIVE && m.getSender().equals("p" + str(c, "userId"))
+                    && doctorImId.equals(str(doctor(num(c, "doctorId")), "imId"))) o = c;
+        }
+        if (o == null || m.getElementCount() == 0) return;
+        TIMElem e = m.getElement(0);
+        if (e instanceof TIMTextElem) {
+            say(o, false, "TIMTextElem", ((TIMTextElem) e).getText(), "", "");
+        } else if (e instanceof TIMImageElem) {
+            // the IM service keeps the picture: stored as an upload, recorded with its URL
+            Upload up = new Upload();
+            try {
+                up.data = Files.readAllBytes(Paths.get(((TIMImageElem) e).getPath()));
+            } catch (java.io.IOException ex) {
+                return;
+            }
+            up.name = Paths.get(((TIMImageElem) e).getPath()).getFileName().toString();
+            up.type = up.name.toLowerCase().endsWith(".png") ? "image/png" : "image/jpeg";
+            String url = s.base + "files/" + s.nextId() + "/" + up.name;
+            s.uploads.put(url, up);
+            say(o, false, "TIMImageElem", "", "", "");
+            JsonArray images = new JsonArray();
+            images.add(obj("url", url, "imageUrl", url, "size", String.valueOf(up.data.length), "width", "", "height", "", "sizeTypeString", ""));
+            last(o).getAsJsonObject("payload").add("imageInfoArray", images);
+        }
+    }
+
+    private static JsonObject last(JsonObject o) {
+        JsonArray a = o.getAsJsonArray("messages");
+        return a.get(a.size() - 1).getAsJsonObject();
+    }
+
+    /** The doctor closes a consultation in progress; the IM administrator tells the app. */
+    void close(String orderId) {
+        JsonObject o = consultations.get(orderId);
+        if (o == null || num(o, "status") != ACTIVE) throw new IllegalStateException("no consultation in progress: " + orderId);
+        o.addProperty("status", ENDED);
+        TIMCustomElem e = new TIMCustomElem();
+        e.setExt(GSON.toJson(obj("type", "doctorClose", "sound", 0, "orderId", Long.parseLong(orderId))).getBytes(StandardCharsets.UTF_8));
+        TIMMessage m = new TIMMessage();
+        m.addElement(e);
+        TIMRelay.send("administrator", "p" + str(o, "userId"), m);
+    }
+
+    /**
+     * The doctor sends a custom message in a consultation in progress: a tip with the service
+     * terms (consultationTip), a report picture (reportImg) or a prescription (prescription).
+     */
+    void send(String orderId, String kind) {
+        JsonObject o = consultations.get(orderId);
+        if (o == null || num(o, "status") != ACTIVE) throw new IllegalStateException("no consultation in progress: " + orderId);
+        JsonObject d = doctor(num(o, "doctorId")), p = o.getAsJsonObject("patient");
+        JsonObject ext;
+        switch (kind) {
+            case "consultationTip":
+                ext = obj("content", "问诊前请阅读《互联网诊疗服务规范》", "url", s.base + "h5/hospital/#/service-specification");
+                break;
+            case "reportImg":
+                ext = obj("imgUrl", s.base + "img/report-" + orderId + ".png");
+                break;
+            case "prescription":
+                String rxId = s.nextId();
+                o.addProperty("prescriptionId", rxId);
+                ext = obj("prescriptionId", Long.parseLong(rxId), "createTime", time(System.currentTimeMillis()),
+                        "patientName", p.get("name"), "doctorInfo", str(d, "name") + " " + str(d, "deptName"));
+                break;
+            default:
+                throw new IllegalArgumentException("unknown custom message " + kind);
+        }
+        say(o, true, "TIMCustomElem", "", kind, GSON.toJson(ext));
     }
 
     private static String time(long millis) {
@@ -186,12 +282,32 @@ final class OrderApi {
                 "replyList", replies, "replyType", "select", "selectType", q.get("selectType"), "type", "phraseQuestion", "phraseId", q.get("phraseId"));
     }
 
-    /** Adds a message to the order's chat record (ChatRecordBean). */
+    /**
+     * Adds a message to the order's chat record (ChatRecordBean); the doctor's also goes to the
+     * patient over IM. A question is described by its text.
+     */
     private void say(JsonObject o, boolean fromDoctor, String type, String text, String data, String ext) {
         String me = "p" + str(o, "userId"), doc = str(doctor(num(o, "doctorId")), "imId"), id = s.nextId();
+        String desc = "phraseQuestion".equals(data) ? str(JsonParser.parseString(ext).getAsJsonObject(), "question") : "";
         o.getAsJsonArray("messages").add(obj("id", id, "conversationType", "C2C", "flow", fromDoctor ? "in" : "out",
                 "from", fromDoctor ? doc : me, "to", fromDoctor ? me : doc, "type", type, "time", String.valueOf(System.currentTimeMillis() / 1000),
-                "payload", obj("text", text, "data", data, "extension", ext, "url", "", "imageInfoArray", new JsonArray())));
+                "payload", obj("text", text, "data", data, "extension", ext, "description", desc, "url", "", "imageInfoArray", new JsonArray())));
+        if (!fromDoctor) return;
+        TIMElem e;
+        if (type.equals("TIMCustomElem")) {
+            TIMCustomElem c = new TIMCustomElem();
+            c.setData(data.getBytes(StandardCharsets.UTF_8));
+            c.setExt(ext.getBytes(StandardCharsets.UTF_8));
+            c.setDesc(desc);
+            e = c;
+        } else {
+            TIMTextElem t = new TIMTextElem();
+            t.setText(text);
+            e = t;
+        }
+        TIMMessage m = new TIMMessage();
+        m.addElement(e);
+        TIMRelay.send(doc, me, m);
     }
 
     /** The order as RefreshQueueResponse; replyMap and phraseId carry the question waiting for an answer. */

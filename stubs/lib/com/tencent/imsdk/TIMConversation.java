@@ -9,7 +9,7 @@ import java.util.List;
 public class TIMConversation {
     private final String owner, peer;
 
-    TIMConversation(String owner, String peer) {
+    public TIMConversation(String owner, String peer) {
         this.owner = owner;
         this.peer = peer;
     }

@@ -32,8 +32,10 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
-        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
-                .doNotAcquirePackage("stubserver")
-                .build();
+        InstrumentationConfiguration.Builder b = new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("stubserver");
+        // the IM stand-in's relay and messages: one relay for the app and the server's doctors
+        for (String c : com.tencent.imsdk.TIMRelay.SHARED) b.doNotAcquireClass("com.tencent.imsdk." + c);
+        return b.build();
     }
 }

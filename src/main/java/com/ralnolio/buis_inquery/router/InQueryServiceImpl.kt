@@ -9,6 +9,7 @@ import com.vellalor.core.base.jetpack.DataWrapper
 import com.vellalor.im.widget.tencentim.modules.chat.C2CChatManagerKit
 import com.vellalor.im.widget.tencentim.utils.Constant
 import com.vellalor.util.DslLog
+import com.vellalor.util.GsonUtils
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMConnListener
 import com.tencent.imsdk.TIMConversation
@@ -158,7 +159,7 @@ class InQueryServiceImpl : InQueryService {
 
     override fun openChat(context: Context?, orderId: String?) {
         val intent = Intent(context, GraphicActivity::class.java)
-        intent.putExtra("KEY_ORDER_ID", orderId)
+        intent.putExtra(Constant.PARAM_CHAT_RECORD, GsonUtils.mapToJson(mapOf("orderNumber" to orderId)))
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         context?.startActivity(intent)
     }

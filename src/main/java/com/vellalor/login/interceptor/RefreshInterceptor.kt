@@ -28,7 +28,7 @@ class RefreshInterceptor : Interceptor {
         // The refresh endpoint is excluded so a 401 from the refresh call cannot start another
         // refresh.
         if (proceedResponse.code == 401 && !oldUrl.contains("/refresh/token")) {
-            val resposne = judeError401(chain)
+            val resposne = judeError401(chain, proceedResponse)
             if (resposne != null) {
                 return resposne
             }
@@ -47,7 +47,7 @@ class RefreshInterceptor : Interceptor {
     /**
      * Returns the retried response, or null to make intercept return the original 401.
      */
-    private fun judeError401(chain: Interceptor.Chain): Response? {
+    private fun judeError401(chain: Interceptor.Chain, unauthorized: Response): Response? {
 
         synchronized(test) {
             val header = chain.request().header("Authorization")
@@ -78,6 +78,8 @@ class RefreshInterceptor : Interceptor {
             }
             // Retry with the current token, whether refreshed here or already by another request
             return if (!access_token.isNullOrEmpty()) {
+                // the 401 answer is dropped before the call goes again
+                unauthorized.close()
                 chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $access_token").build())
             } else null
         }

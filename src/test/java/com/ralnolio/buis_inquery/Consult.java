@@ -1,0 +1,146 @@
+package com.ralnolio.buis_inquery;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.Gson;
+import com.ralnolio.buis_inquery.bean.ChatRecordBean;
+import com.ralnolio.buis_inquery.bean.InitiateInterviewRequest;
+import com.ralnolio.buis_inquery.ui.GraphicActivity;
+import com.ralnolio.interface_login.LoginRouter;
+import com.ralnolio.interface_login.LoginService;
+import com.vellalor.login.api.LoginApiService;
+import com.vellalor.login.dto.UserInforBean;
+import com.vellalor.net.RetrofitHelp;
+import com.vellalor.router.RouterSdk;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiServer;
+
+/** Test scaffolding: a signed-in user, consultations on stubs/server, the chat opened by its route. */
+final class Consult {
+    static final String MOBILE = "13800000001";
+    static final int DOCTOR_ONLINE = 5001, DOCTOR_OFFLINE = 5003;
+
+    private Consult() { }
+
+    /** Signs in through the server's own SMS sign-in and hands the tokens to the login service, as a login does. */
+    static void signIn() throws Exception {
+        LoginApiService api = RetrofitHelp.getService(LoginApiService.class);
+        api.loginApi(map("mobile", MOBILE)).blockingFirst();
+        UserInforBean u = api.fetchShLogin(map("regLoginType", "Mobile", "mobile", MOBILE,
+                "validCode", ApiServer.shared().lastSmsCode(MOBILE))).blockingFirst().getData();
+        LoginService login = route(LoginRouter.PATH_LOGIN_CLEAR, TestLoginService.class, RouteType.PROVIDER);
+        login.setAccessToken(u.getAccess_token());
+        login.setRefreshToken(u.getRefresh_token());
+        login.setUserData(new Gson().toJson(u));
+    }
+
+    /** What is routed at path; where nothing is yet (its module not in the build), the given stand-in. */
+    @SuppressWarnings("unchecked")
+    static <T> T route(String path, Class<?> standIn, RouteType type) {
+        if (!routed(path)) {
+            String group = path.split("/")[1];
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(type, standIn, path, group, null, -1, Integer.MIN_VALUE)));
+        }
+        return type == RouteType.PROVIDER ? (T) ARouter.getInstance().build(path).navigation() : null;
+    }
+
+    private static boolean routed(String path) {
+        try {
+            com.alibaba.android.arouter.core.LogisticsCenter.completion(ARouter.getInstance().build(path));
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Pages opened without a context start from ARouter's own context: point it at this test's application. */
+    static void pagesOpenHere() throws Exception {
+        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+        f.setAccessible(true);
+        f.set(null, RuntimeEnvironment.getApplication());
+        route("/web/webview", Activity.class, RouteType.ACTIVITY);
+    }
+
+    /** The web page opened last (the decoded "url" extra), or null. */
+    static String nextWebPage() throws Exception {
+        Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return i == null || i.getStringExtra("url") == null ? null : java.net.URLDecoder.decode(i.getStringExtra("url"), "UTF-8");
+    }
+
+    /** A new consultation of the signed-in user with a doctor (orderType 1 graphic, 2 voice). */
+    static String open(int doctorId, int orderType) {
+        return RetrofitHelp.getService(InqueryApiService.class)
+                .fetchInitiateAnInterview(new InitiateInterviewRequest(0, 0, doctorId, orderType)).blockingFirst().getData().getOrderId();
+    }
+
+    /** Opens the chat as the web pages do: dsl://chat/toChat?orderNumber=... */
+    static GraphicActivity chat(String orderId) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        RouterSdk.getInstance().navigation(host, "dsl://chat/toChat?orderNumber=" + orderId, -1);
+        return show(shadowOf(host).getNextStartedActivity());
+    }
+
+    private static final List<ActivityController<GraphicActivity>> opened = new ArrayList<>();
+
+    /** Builds the chat screen from the intent that opens it. */
+    static GraphicActivity show(Intent intent) {
+        ActivityController<GraphicActivity> c = Robolectric.buildActivity(GraphicActivity.class, intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    /** Closes the chat screens a test opened. */
+    static void closeAll() {
+        for (ActivityController<GraphicActivity> c : opened) c.pause().stop().destroy();
+        opened.clear();
+    }
+
+    /** The consultation's record on the server. */
+    static List<ChatRecordBean> record(String orderId) {
+        return RetrofitHelp.getService(InqueryApiService.class).getMessageList(orderId).blockingFirst().getData();
+    }
+
+    /** Lets the main looper (its clock too) and the network run until cond holds. */
+    static void waitFor(BooleanSupplier cond) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (cond.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("timed out waiting");
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs what is due now on the main looper, and what the network answers within a moment. */
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static Map<String, Object> map(Object... kv) {
+        Map<String, Object> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
+        return m;
+    }
+}
