@@ -123,6 +123,15 @@ public class GraphicActivityTest {
     }
 
     @Test
+    public void aConsultationNoDoctorTakesTimesOutAndCloses() throws Exception {
+        GraphicActivity a = chat(Consult.open(DOCTOR_OFFLINE, 1));
+        waitFor(() -> "已结束".equals(text(a, R.id.tv_inquiry_status)));
+        assertEquals("超时未接诊", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.tv_cancel).getVisibility());
+        assertEquals("问诊已结束", text(a, R.id.tv_bottom_wait_tip));
+    }
+
+    @Test
     public void textAndAPictureSentInTheChatReachTheDoctor() throws Exception {
         String id = Consult.open(DOCTOR_ONLINE, 1);
         GraphicActivity a = accepted(id);
@@ -269,22 +278,23 @@ public class GraphicActivityTest {
         a.findViewById(R.id.tv_doctor_details).performClick();
         assertTrue(nextWebPage().endsWith("#/doctor-detail?id=5001"));
 
+        // each row as it comes in (the newest is in view)
         ChatLayout chat = a.findViewById(R.id.chat_layout);
+        waitFor(() -> chat.getMessageLayout().getOnItemClickListener() != null);
         ApiServer.shared().doctorSends(id, "reportImg");
-        ApiServer.shared().doctorSends(id, "consultationTip");
-        ApiServer.shared().doctorSends(id, "prescription");
-        waitFor(() -> chat.getMessageLayout().getOnItemClickListener() != null
-                && shown(chat, R.id.msg_report_img) != null && shown(chat, R.id.rl_prescription) != null
-                && showsText(chat, "问诊前请阅读《互联网诊疗服务规范》"));
-
+        waitFor(() -> shown(chat, R.id.msg_report_img) != null);
         shown(chat, R.id.msg_report_img).performClick();
         Intent photo = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertTrue(photo.getStringExtra("image_url").endsWith("img/report-" + id + ".png"));
 
+        ApiServer.shared().doctorSends(id, "consultationTip");
+        waitFor(() -> showsText(chat, "问诊前请阅读《互联网诊疗服务规范》"));
         ((View) shown(chat, R.id.chat_tips_text).getParent().getParent()).performClick();
         assertTrue(nextWebPage().endsWith("#/service-specification"));
 
+        ApiServer.shared().doctorSends(id, "prescription");
+        waitFor(() -> shown(chat, R.id.rl_prescription) != null);
         shown(chat, R.id.rl_prescription).performClick();
         assertTrue(nextWebPage().matches(".*#/prescription-detail\\?rxId=\\d+"));
     }
