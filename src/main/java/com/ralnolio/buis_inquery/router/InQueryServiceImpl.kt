@@ -9,6 +9,7 @@ import com.vellalor.core.base.jetpack.DataWrapper
 import com.vellalor.im.widget.tencentim.modules.chat.C2CChatManagerKit
 import com.vellalor.im.widget.tencentim.utils.Constant
 import com.vellalor.util.DslLog
+import com.vellalor.util.GsonUtils
 import com.tencent.imsdk.TIMCallBack
 import com.tencent.imsdk.TIMConnListener
 import com.tencent.imsdk.TIMConversation
@@ -24,10 +25,14 @@ import com.ralnolio.buis_inquery.bean.ChatRecordBean
 import com.ralnolio.buis_inquery.ui.GraphicActivity
 import com.ralnolio.interface_inquery.IQueryCallback
 import com.ralnolio.interface_inquery.InQueryService
+import com.ralnolio.interface_inquery.router.IMChatRouterUrl
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.ralnolio.buis_inquery.viewmodel.InQueryViewModel
 
 /**
  * 问诊服务实现
  */
+@Route(path = IMChatRouterUrl.CHAT_DEBUG_SHOW_URL)
 class InQueryServiceImpl : InQueryService {
 
 
@@ -154,7 +159,7 @@ class InQueryServiceImpl : InQueryService {
 
     override fun openChat(context: Context?, orderId: String?) {
         val intent = Intent(context, GraphicActivity::class.java)
-        intent.putExtra("KEY_ORDER_ID", orderId)
+        intent.putExtra(Constant.PARAM_CHAT_RECORD, GsonUtils.mapToJson(mapOf("orderNumber" to orderId)))
         intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         context?.startActivity(intent)
     }
@@ -168,8 +173,8 @@ class InQueryServiceImpl : InQueryService {
         }
         // Assumes setOrderId was last given a GraphicActivity; any other context stored in
         // mContext makes this cast throw.
-        val messageLiveDate: LiveData<DataWrapper<MutableList<ChatRecordBean>>>? =
-            (mContext as GraphicActivity).mViewModel.getMessage(mOrderId)
+        val messageLiveDate: LiveData<DataWrapper<List<ChatRecordBean>>>? =
+            ((mContext as GraphicActivity).mViewModel as InQueryViewModel).getMessage(mOrderId)
 
         // 状态 0 为成功，1 为失败
         messageLiveDate?.observe(mContext as GraphicActivity, Observer { response ->
