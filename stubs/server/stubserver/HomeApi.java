@@ -219,14 +219,15 @@ final class HomeApi {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
-    /** The nearest shop open now, with its distance; null when none is open. */
+    /** The nearest shop open now that serves the place (within its serviceRadius metres), with its distance; null when none. */
     private Object nearestShop(Req r) {
         double lat = r.d("lat", 0), lng = r.d("lng", 0);
         JsonObject best = null;
-        LocalTime now = LocalTime.now();
+        LocalTime now = LocalTime.now().withSecond(0).withNano(0);   // hours are whole minutes: "23:59" is open through 23:59:59
         for (JsonObject sh : s.list("shops")) {
             boolean open = !now.isBefore(LocalTime.parse(str(sh, "startTime"))) && !now.isAfter(LocalTime.parse(str(sh, "endTime")));
-            if (open && (best == null || metres(lat, lng, sh) < metres(lat, lng, best))) best = sh;
+            boolean serves = !sh.has("serviceRadius") || metres(lat, lng, sh) <= num(sh, "serviceRadius");
+            if (open && serves && (best == null || metres(lat, lng, sh) < metres(lat, lng, best))) best = sh;
         }
         if (best == null) return null;
         double m = metres(lat, lng, best);

@@ -21,19 +21,19 @@ interface ShopApiService {
      */
     @Headers("urlname:produce")
     @GET("categoryNew/categoryInfo")
-    fun   categoryInfo(@QueryMap map: Map<String, Any>?): Observable<ResultEntity<List<ShopCateGroyBean>>>
+    fun   categoryInfo(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Observable<ResultEntity<List<ShopCateGroyBean>>>
 
     /**
      * 获取对应的分类
      */
     @Headers("urlname:produce")
     @GET("searchNew/searchProdPage")
-    fun searchProdPage(@QueryMap map: Map<String, Any>?): Observable<ResultEntity<ShopCateGroySubBean>>
+    fun searchProdPage(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Observable<ResultEntity<ShopCateGroySubBean>>
 
     /**
      * 店铺搜索
      */
     @Headers("urlname:produce")
     @GET("shopNew/checkedShop")
-    fun  cloudeArea(@QueryMap map: Map<String, Any>?): Observable<ResultEntity<ShopAreaBean>>
+    fun  cloudeArea(@QueryMap map: Map<String, @JvmSuppressWildcards Any>?): Observable<ResultEntity<ShopAreaBean>>
 }

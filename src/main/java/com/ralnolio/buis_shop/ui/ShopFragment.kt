@@ -30,7 +30,7 @@ import kotlinx.android.synthetic.main.shop_fragments.*
 /**
  * 门店
  */
-class ShopFragment : MvvmFragment(), ShopManagerController.ICallBackInterface {
+class ShopFragment : MvvmFragment<ShopViewModel>(), ShopManagerController.ICallBackInterface {
 
     override fun getLayoutID() = R.layout.shop_fragments
 
@@ -71,7 +71,7 @@ class ShopFragment : MvvmFragment(), ShopManagerController.ICallBackInterface {
     //用户操作通知
     private fun obserVerUserNotify() {
         LiveDataBus.get()
-                .with("KEY_WEB_UPDATE")
+                .with<Any>("KEY_WEB_UPDATE")
                 .observe(this, object : Observer<Any> {
                     override fun onChanged(any: Any?) {
                         if (any != null && !TextUtils.isEmpty(any.toString())) {
@@ -212,7 +212,7 @@ class ShopFragment : MvvmFragment(), ShopManagerController.ICallBackInterface {
             controll?.initCateGroy(shop, (mViewModel as ShopViewModel), saveTempStr, childFragmentManager,lifecycle)
 
             // 设置请求成功的门店数据
-            controll?.data = shop
+            controll?.setData(shop)
         }
     }
 

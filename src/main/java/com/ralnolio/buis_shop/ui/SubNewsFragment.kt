@@ -15,7 +15,7 @@ import com.ralnolio.buis_shop.viewmodel.ShopViewModel
 import com.ralnolio.interface_login.LoginRouter
 import kotlinx.android.synthetic.main.shop_sub_content.*
 
-class SubNewsFragment : MvvmFragment(), SubNewsAdapter.OnItemClick{
+class SubNewsFragment : MvvmFragment<ShopViewModel>(), SubNewsAdapter.OnItemClick{
     var mAdapter: SubNewsAdapter? =null
 
     override fun initViewModel(): ShopViewModel? {
@@ -45,7 +45,7 @@ class SubNewsFragment : MvvmFragment(), SubNewsAdapter.OnItemClick{
         mAdapter?.loadMoreModule?.isAutoLoadMore = true
         // Load-more stays off while the first page does not fill the screen.
         mAdapter?.loadMoreModule?.isEnableLoadMoreIfNotFullPage = false
-        mAdapter?.customClick = this
+        mAdapter?.setCustomClick(this)
         requestData(1)
     }
 
@@ -115,15 +115,15 @@ class SubNewsFragment : MvvmFragment(), SubNewsAdapter.OnItemClick{
     }
     override fun onItemClick(item: ShopCateGroySubBean.RecordsBean) {
 
-        (mViewModel as ShopViewModel).clickProduct(arguments?.getString(TYPE),arguments?.getString(TYPE_SHOPNAME),item.getCategoryId(),item.getProdName())
+        (mViewModel as ShopViewModel).clickProduct(arguments?.getString(TYPE),arguments?.getString(TYPE_SHOPNAME),item.categoryId,item.prodName)
         val auth = arguments?.getString(TYPE_DISTANCE_STR)
         val isLogin = LoginRouter.getLoginService().isLogin
         // Only the logged-in URL carries the isLogin flag. Both URLs pass the product id, the
         // source and the distance.
         if(isLogin){
-            RouterSdk.getInstance().navigationWeb("dsl:///web/webview",  UrlUtils.getMallH5ReferUrl() + "#/medicineDetail?isLogin="+isLogin+"&distance="+auth+"&from=shop&prodId="+item.getProdId())
+            RouterSdk.getInstance().navigationWeb("dsl:///web/webview",  UrlUtils.getMallH5ReferUrl() + "#/medicineDetail?isLogin="+isLogin+"&distance="+auth+"&from=shop&prodId="+item.prodId)
         }else{
-            RouterSdk.getInstance().navigationWeb("dsl:///web/webview",  UrlUtils.getMallH5ReferUrl() + "#/medicineDetail?prodId="+item.getProdId()+"&from=shop&distance="+auth)
+            RouterSdk.getInstance().navigationWeb("dsl:///web/webview",  UrlUtils.getMallH5ReferUrl() + "#/medicineDetail?prodId="+item.prodId+"&from=shop&distance="+auth)
         }
     }
 

@@ -127,6 +127,8 @@ public abstract class BaseFragment extends Fragment implements IToolbarClickList
 
         fl_title = mRoot.findViewById(R.id.vs_toolbar);
         fr_content = mRoot.findViewById(R.id.fr_content);
+        // controllers read the public field (Kotlin's emptyView), so it is filled with the view
+        emptyView = mRoot.findViewById(R.id.vs_empty);
         // When this is false, no toolbar layout is inflated into vs_toolbar and initToolBar is
         // never called.
         if (hasToolBar()) {
