@@ -11,10 +11,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.util.KeyboardUtil
 import com.tc.yjk.StatisticHelper
+import com.ralnolio.buis_search.router.SearchRouterUrl
 import com.ralnolio.buis_search.ui.SearchContentListFragment
 import com.ralnolio.buis_search.ui.SearchHistoryFragment
 import com.ralnolio.buis_search.view.SearchViewPager
@@ -25,8 +27,9 @@ import org.json.JSONObject
 /**
  * 搜索
  */
+@Route(path = SearchRouterUrl.SWITCH_SEARCH_URL)
 class SearchActivity :
-    MvvmActivity() {
+    MvvmActivity<ViewModel>() {
 
     /**
      * Order fixes page indexes: 0 is the history page, 1 the result list; setCurrentItem(0/1) and

@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.ViewGroup
 import com.vellalor.ui.rv.BaseRVAdapter
 import com.vellalor.ui.rv.BaseRVHolder
+import com.ralnolio.buis_search.bean.SearchRecommendDto
 
-class HomeSearchFindAdapter(context: Context) : BaseRVAdapter(context) {
+class HomeSearchFindAdapter(context: Context) : BaseRVAdapter<SearchRecommendDto.Hot>(context) {
 
     companion object {
         /**

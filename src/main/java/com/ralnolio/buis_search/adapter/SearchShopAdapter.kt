@@ -27,10 +27,10 @@ class SearchShopAdapter : BaseQuickAdapter<SearchShopDto.Shop, BaseViewHolder>(R
 
         // A value starting with "http" (which includes "https") is used as given. Anything else is
         // appended to the CDN host.
-        val url = if (item.pic != null && item.pic!!.startsWith("http")) {
-            item.pic
+        val url = if (item.getPic() != null && item.getPic()!!.startsWith("http")) {
+            item.getPic()
         } else {
-            "https://cdn.example/" + item.pic
+            "https://cdn.example/" + item.getPic()
         }
         Glide.with(context)
                 .load(url)
@@ -39,33 +39,33 @@ class SearchShopAdapter : BaseQuickAdapter<SearchShopDto.Shop, BaseViewHolder>(R
 
 
         tvTip.visibility= View.GONE
-        holder.setText(R.id.tvDescription, item.prodName)
-        holder.setText(R.id.tv_area, item.shopName)
-        holder.setText(R.id.tv_y, item.price)
-        holder.setText(R.id.tv_y_sub, item.oriPrice)
+        holder.setText(R.id.tvDescription, item.getProdName())
+        holder.setText(R.id.tv_area, item.getShopName())
+        holder.setText(R.id.tv_y, item.getPrice())
+        holder.setText(R.id.tv_y_sub, item.getOriPrice())
 
         // The original price is hidden when it equals the current price.
-        priceSubTxt.visibility = if (item.price == item.oriPrice) View.GONE else View.VISIBLE
+        priceSubTxt.visibility = if (item.getPrice() == item.getOriPrice()) View.GONE else View.VISIBLE
 
         // 缺货
-        stockLayout.visibility = if (item.stockStatus == 0) View.VISIBLE else View.GONE
+        stockLayout.visibility = if (item.getStockStatus() == 0) View.VISIBLE else View.GONE
 
         // 门店休息
-        tvTip.visibility = if (item.shopStatus == 0) View.VISIBLE else View.GONE
+        tvTip.visibility = if (item.getShopStatus() == 0) View.VISIBLE else View.GONE
 
         // This text stays for closed shops (status 0). Open shops have it replaced just below.
         tvTip.text = "门店休息中"
 
         // 超出配送范围
-        if (item.shopStatus != 0) {
+        if (item.getShopStatus() != 0) {
             // For open shops the tip shows only beyond 3000, e.g. 3500 shows it and 3000 does not.
-            tvTip.visibility = if (item.geoDistance > 3000) View.VISIBLE else View.GONE
+            tvTip.visibility = if (item.getGeoDistance() > 3000) View.VISIBLE else View.GONE
             tvTip.text = "超出配送范围"
         }
 
-        tvDistance.visibility = if (item.geoDistance > 0) View.VISIBLE else View.GONE
+        tvDistance.visibility = if (item.getGeoDistance() > 0) View.VISIBLE else View.GONE
         // Divides by 1000 before rounding, e.g. 3000 shows "3km".
-        tvDistance.text = Math.round((item.geoDistance / 1000).toDouble()).toString() + "km"
+        tvDistance.text = Math.round((item.getGeoDistance() / 1000).toDouble()).toString() + "km"
 
         // 添加删除线
         val oPriceTxt = holder.getView<TextView>(R.id.tv_y_sub)
@@ -73,15 +73,15 @@ class SearchShopAdapter : BaseQuickAdapter<SearchShopDto.Shop, BaseViewHolder>(R
         oPriceTxt.paint.flags = Paint.HINTING_ON or Paint.STRIKE_THRU_TEXT_FLAG
 
         // 门店休息,点击无效
-        if (item.shopStatus != 0) {
+        if (item.getShopStatus() != 0) {
             holder.itemView.setOnClickListener {
                 val login = LoginRouter.getLoginService().isLogin()
                 if (login) {
                     // isLogin is added to the query only when logged in. Otherwise only from and
                     // prodId are sent.
-                    RouterSdk.getInstance().navigationWeb("dsl:///web/webview", UrlUtils.getMallH5ReferUrl() + "#/medicineDetail" + "?from=search&isLogin=" + login + "&prodId=" + item.prodId)
+                    RouterSdk.getInstance().navigationWeb("dsl:///web/webview", UrlUtils.getMallH5ReferUrl() + "#/medicineDetail" + "?from=search&isLogin=" + login + "&prodId=" + item.getProdId())
                 } else {
-                    RouterSdk.getInstance().navigationWeb("dsl:///web/webview", UrlUtils.getMallH5ReferUrl() + "#/medicineDetail" + "?from=search&prodId=" + item.prodId)
+                    RouterSdk.getInstance().navigationWeb("dsl:///web/webview", UrlUtils.getMallH5ReferUrl() + "#/medicineDetail" + "?from=search&prodId=" + item.getProdId())
                 }
             }
 

@@ -173,7 +173,7 @@ class SearchDoctorFragment : BaseFragment(), SearchContact.SearchHistoryView {
 
                     // A dftState of 1 shows the doctor tip bar. Any other value or a missing value
                     // hides it.
-                    if (it.getData()?.getDoctorList()?.getDftState() == 1) {
+                    if (it.getData()?.doctorList?.dftState == 1) {
                         requireView().findViewById<RoundLinearLayout>(R.id.rlSearchDocTip).visibility =
                             View.VISIBLE
                     } else {
@@ -190,19 +190,19 @@ class SearchDoctorFragment : BaseFragment(), SearchContact.SearchHistoryView {
                     // Page 1 replaces the whole list. A single result shows suggestions titled as
                     // too few results. An empty or missing list shows the no-results title.
                     if (page == 1) {
-                        this.mAdapter?.setList(it.getData()?.getDoctorList()?.getList())
-                        if (!CollectionUtils.isEmpty(it.getData()?.getDoctorList()?.getList()) &&
-                            it.getData()?.getDoctorList()?.getList()?.size!! < 2
+                        this.mAdapter?.setList(it.getData()?.doctorList?.list)
+                        if (!CollectionUtils.isEmpty(it.getData()?.doctorList?.list) &&
+                            it.getData()?.doctorList?.list?.size!! < 2
                         ) {
                             showSuggest(true)
                         }
-                        if (CollectionUtils.isEmpty(it.getData()?.getDoctorList()?.getList())) {
+                        if (CollectionUtils.isEmpty(it.getData()?.doctorList?.list)) {
                             showSuggest(false)
                         }
 
                     } else {
-                        if (!CollectionUtils.isEmpty(it.getData()?.getDoctorList()?.getList())) {
-                            it.getData()?.getDoctorList()?.getList()
+                        if (!CollectionUtils.isEmpty(it.getData()?.doctorList?.list)) {
+                            it.getData()?.doctorList?.list
                                 ?.let { list -> this.mAdapter?.addData(list) }
                             this.mAdapter?.loadMoreModule?.loadMoreComplete()
                         } else {
@@ -214,7 +214,7 @@ class SearchDoctorFragment : BaseFragment(), SearchContact.SearchHistoryView {
                     // A non-empty page holding fewer than 10 items is taken as the last page. For
                     // example, 7 doctors ends loading even though loadMoreComplete was just
                     // called.
-                    if (!CollectionUtils.isEmpty(it.getData()?.getDoctorList()?.getList()) && it.getData()?.getDoctorList()?.getList()?.size!! < 10) {
+                    if (!CollectionUtils.isEmpty(it.getData()?.doctorList?.list) && it.getData()?.doctorList?.list?.size!! < 10) {
                         this.mAdapter?.loadMoreModule?.loadMoreEnd()
                     }
 
@@ -230,7 +230,7 @@ class SearchDoctorFragment : BaseFragment(), SearchContact.SearchHistoryView {
 
                 // This runs on failures too. A missing currentPage sets page to null, which blocks
                 // further load-more.
-                this.page = it.getData()?.getDoctorList()?.getCurrentPage()
+                this.page = it.getData()?.doctorList?.currentPage
             }
 
         })

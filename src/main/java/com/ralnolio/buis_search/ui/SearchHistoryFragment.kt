@@ -18,7 +18,7 @@ import com.ralnolio.buis_search.view.SearchDelConfirmDialog
 import com.ralnolio.buis_search.viewmodel.SearchContact
 import com.ralnolio.buis_search.viewmodel.SearchViewModel
 
-class SearchHistoryFragment : MvvmFragment(), SearchContact.SearchHistoryView {
+class SearchHistoryFragment : MvvmFragment<SearchViewModel>(), SearchContact.SearchHistoryView {
     var searchKeywordHistoryView: HomeSearchHistoryView? = null
     var homeSearchFindView: HomeSearchFindView? = null
 

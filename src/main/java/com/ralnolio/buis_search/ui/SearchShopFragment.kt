@@ -240,21 +240,21 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
                         if (current == 1) {
                             // Page 1 replaces the whole list, so a new keyword or sort order never
                             // mixes with earlier items.
-                            mAdapter?.setList(it?.data?.productList?.list)
+                            mAdapter?.setList(it?.data?.productList?.getList())
                             // Exactly one result on the first page keeps the list visible and
                             // shows the suggestion view under a "too few results" title.
-                            if (!CollectionUtils.isEmpty(it?.data?.productList?.list) && it?.data?.productList?.list?.size!! < 2) {
+                            if (!CollectionUtils.isEmpty(it?.data?.productList?.getList()) && it?.data?.productList?.getList()?.size!! < 2) {
                                 showSuggest(true)
                             }
-                            if (CollectionUtils.isEmpty(it?.data?.productList?.list)) {
+                            if (CollectionUtils.isEmpty(it?.data?.productList?.getList())) {
                                 showSuggest(false)
                                 // An empty first page hides the list, shows suggestions and passes
                                 // 1 to setCurrentSearchCategory.
                                 searchViewModel.setCurrentSearchCategory(1);
                             }
                         } else {
-                            if (!CollectionUtils.isEmpty(it?.data?.productList?.list)) {
-                                it?.data?.productList?.list?.let {
+                            if (!CollectionUtils.isEmpty(it?.data?.productList?.getList())) {
+                                it?.data?.productList?.getList()?.let {
                                     mAdapter?.addData(it)
                                 }
                                 mAdapter?.loadMoreModule?.loadMoreComplete()
@@ -264,7 +264,7 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
                         // A non-empty page with fewer than 10 items is treated as the last one.
                         // For example, 7 items ends paging. An empty first page is handled by
                         // showSuggest, which turns load-more off instead.
-                        if (!CollectionUtils.isEmpty(it?.data?.productList?.list) && it?.data?.productList?.list?.size!! < 10) {
+                        if (!CollectionUtils.isEmpty(it?.data?.productList?.getList()) && it?.data?.productList?.getList()?.size!! < 10) {
                             mAdapter?.loadMoreModule?.loadMoreEnd()
                         }
                     } else {
@@ -274,7 +274,7 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
                     // The next load-more request asks for this value plus one. If the response has
                     // no currentPage, page becomes null and onLoadMore sends nothing until a later
                     // response sets it again.
-                    page = it?.data?.productList?.currentPage
+                    page = it?.data?.productList?.getCurrentPage()
                 }
                 traceCost(currentTimeMillis, "com/ralnolio/buis_search/ui/SearchShopFragment\$requestData\$1/onChanged")
             }
@@ -405,7 +405,6 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
     }
 
     override fun refreshSearchFind() {
-        TODO("Not yet implemented")
     }
 
     override fun doMainSearch(ket: String) {

@@ -7,7 +7,7 @@ interface SearchContact {
      */
     interface SearchHistoryView {
         fun deleteSearchHis()
-        fun doMainSearch(ket: String?)
+        fun doMainSearch(ket: String)
         fun refreshSearchFind()
         fun searchHistoryFailed()
 
