@@ -47,7 +47,19 @@ public class HostDevice extends DefaultTestLifecycle {
     @Override
     public void afterTest(Method method) {
         super.afterTest(method);
+        // the test's tracking uploads finish on their own thread before its process ends
+        java.util.concurrent.CountDownLatch uploaded = new java.util.concurrent.CountDownLatch(1);
+        com.vellalor.track.track.TrackTaskManager.getInstance().serialExecutor.execute(uploaded::countDown);
         try {
+            uploaded.await(10, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        try {
+            // ARouter's provider instances belong to the process too: the next one makes its own
+            Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
+            providers.setAccessible(true);
+            ((java.util.Map<?, ?>) providers.get(null)).clear();
             Field client = RetrofitHelp.class.getDeclaredField("mInstance");
             client.setAccessible(true);
             client.set(null, null);
