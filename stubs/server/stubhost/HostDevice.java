@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.PackageInfo;
 
 import com.vellalor.core.base.AppLaunchManager;
+import com.vellalor.core.base.CorConstant;
+import com.vellalor.login.dto.UseManager;
 import com.vellalor.net.RetrofitHelp;
 
 import java.lang.reflect.Field;
@@ -22,7 +24,9 @@ import org.robolectric.RuntimeEnvironment;
  * and each start adds its interceptors to RetrofitHelp's client once more (a device starts once
  * per process), so the client is dropped for the next start to build anew; likewise
  * AppLaunchManager's task lists, which each start only adds to (kept, every start would re-run all
- * earlier starts' work and stack their interceptors until the HTTP chain overflows the stack).
+ * earlier starts' work and stack their interceptors until the HTTP chain overflows the stack); and
+ * the signed-in user's copy in memory (UseManager, whose stored copy goes with the test's app
+ * data) and the logout-once flag (CorConstant.oneTimeRefresh).
  * ARouter, which keeps the first Application it was given, is pointed at each test's, the one
  * Application of a device's process.
  */
@@ -56,6 +60,10 @@ public class HostDevice extends DefaultTestLifecycle {
                 tasks.setAccessible(true);
                 ((List<?>) tasks.get(null)).clear();
             }
+            Field user = UseManager.class.getDeclaredField("instance");
+            user.setAccessible(true);
+            user.set(null, null);
+            CorConstant.oneTimeRefresh = false;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -21,8 +21,8 @@ final class UserApi {
     UserApi(ApiServer s) {
         this.s = s;
         s.route("POST", "api-auth/sms/send", this::sendSms);
-        s.route("POST", "api-auth/user/auth/login", this::login);
-        s.route("POST", "api-auth/user/auth/bind", this::bind);
+        s.route("POST", "api-auth/user/auth/login", r -> answered(this::login, r));
+        s.route("POST", "api-auth/user/auth/bind", r -> answered(this::bind, r));
         s.route("GET", "api-auth/oauth/refresh/token", this::refresh);
         s.route("POST", "api-auth/oauth/logout", this::logout);
         s.route("POST", "member-cnt/member/center/getMemberBasic", r -> profile(r.user()));
@@ -36,6 +36,19 @@ final class UserApi {
         s.route("POST", "p/file/upload", this::upload);
         s.route("POST", "banyan/consultation/file/upload", this::upload);
         s.route("POST", "p/appWallet/getWalletByUser", this::wallet);
+    }
+
+    /**
+     * Sign-in and binding answer a refused check (a wrong SMS code, an unknown one-click token) with
+     * error_code 0 and the refusal's code and message: the app shows the message of any code but 10000.
+     */
+    private static Object answered(Route route, Req r) {
+        try {
+            return route.handle(r);
+        } catch (Refused e) {
+            if (e.http != 200) throw e;
+            return new Reply(e.code, e.getMessage(), null);
+        }
     }
 
     /** Stores a fresh 4-digit code for the phone and prints it to the server's log. */

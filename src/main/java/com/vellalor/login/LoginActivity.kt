@@ -9,6 +9,7 @@ import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.CorConstant
 import com.vellalor.core.base.jetpack.DataWrapper
@@ -31,6 +32,7 @@ import com.ralnolio.kit_share.iinterface.IShareListener
 /**
  * @Description: Login
  */
+@Route(path = RouterUrl.LOGIN_LOGINAC_URL)
 class LoginActivity : MvvmActivity<LoginViewModel>(), View.OnClickListener, LoginActivityLogic.ActivityProvider,
     LoginActivityLogic.ICallBackInterface {
 
@@ -266,7 +268,7 @@ class LoginActivity : MvvmActivity<LoginViewModel>(), View.OnClickListener, Logi
         // value on the KEY_LOGIN_UPDATE bus, then closes the page.
         CorConstant.oneTimeRefresh = false
         LoginAutoFun.doLoginCancelFun()
-        LiveDataBus.get().with("KEY_LOGIN_UPDATE")
+        LiveDataBus.get().with<Any>("KEY_LOGIN_UPDATE")
             .postValue("KEY_LOGIN_UPDATE_CANCEL")
         finish()
     }

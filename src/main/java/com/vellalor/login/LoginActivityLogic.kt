@@ -27,7 +27,7 @@ class LoginActivityLogic internal constructor(private val activityProvider: Acti
     }
 
     interface ActivityProvider {
-        fun <T : View?> findViewById(id: Int): T?
+        fun <T : View?> findViewById(id: Int): T
     }
 
     /**

@@ -48,7 +48,7 @@ class UseManager private constructor() {
     fun getInfo(): UserInforBean? {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
-        if (this.inforBean != null && !TextUtils.isEmpty(this.inforBean!!.getAccess_token())) {
+        if (this.inforBean != null && !TextUtils.isEmpty(this.inforBean!!.access_token)) {
             val endTime: Long = System.currentTimeMillis()
             val executionTime = endTime - startTime
             if (executionTime > 500) {
@@ -76,7 +76,7 @@ class UseManager private constructor() {
     fun isBandWechat(): Boolean? {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
-        val result = getInfo()?.isBindWx()
+        val result = getInfo()?.isBindWx
         val endTime: Long = System.currentTimeMillis()
         val executionTime = endTime - startTime
         if (executionTime > 500) {
@@ -91,7 +91,7 @@ class UseManager private constructor() {
     fun isAuthReal(): Boolean? {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
-        val result = getInfo()?.isIsRealAuth()
+        val result = getInfo()?.isIsRealAuth
         val endTime: Long = System.currentTimeMillis()
         val executionTime = endTime - startTime
         if (executionTime > 500) {
@@ -103,7 +103,7 @@ class UseManager private constructor() {
     fun getUserId(): String? {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
-        val result = getInfo()?.getUserId()
+        val result = getInfo()?.userId
         val endTime: Long = System.currentTimeMillis()
         val executionTime = endTime - startTime
         if (executionTime > 500) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.webkit.CookieManager
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.vellalor.core.base.AppManagerUtil
 import com.vellalor.core.base.CorConstant
 import com.vellalor.core.base.jetpack.LiveDataBus
@@ -23,9 +24,11 @@ import com.vellalor.util.SpUtils
 import com.google.gson.Gson
 import com.tencent.bugly.crashreport.CrashReport
 import com.ralnolio.interface_login.LoginAutoFun
+import com.ralnolio.interface_login.LoginRouter
 import com.ralnolio.interface_login.LoginService
 import com.ralnolio.interface_push.PushRouter
 
+@Route(path = LoginRouter.PATH_LOGIN_CLEAR)
 class LoginServiceImpl : LoginService {
 
 
@@ -51,17 +54,17 @@ class LoginServiceImpl : LoginService {
         }
     }
 
-    override fun userPhone(): String {
-        TODO("Not yet implemented")
+    override fun userPhone(): String? {
+        return UseManager.getInstance().getInfo()?.userMobile
     }
 
     //退出
     public override fun removeUser() {
         //清除token
-        UseManager.instance?.removeUser()
+        UseManager.getInstance().removeUser()
         // Logging out clears the user, the token, the cached key and the token cookie, in that
         // order.
-        UseManager.instance?.removeToken()
+        UseManager.getInstance().removeToken()
         SpUtils.getInstance().removeKey("GAODE_SAVE_KEY")//清除高德key
         clearCookie()
     }
@@ -78,24 +81,24 @@ class LoginServiceImpl : LoginService {
 
     //获取ID
     public override fun getUserId(): String? {
-        return UseManager.instance?.userId
+        return UseManager.getInstance().getUserId()
     }
 
     override fun getClientId(): String? {
-        return UseManager.instance?.clientId
+        return UseManager.getInstance().getClientId()
     }
 
     override fun getClientSecret(): String? {
-        return UseManager.instance?.clientSecrete
+        return UseManager.getInstance().getClientSecrete()
     }
 
     override fun isLogin(): Boolean {
-        // This is false when UseManager.instance is null, or when the token is null or empty.
-        return UseManager.instance?.accessToken.isNullOrEmpty().not()
+        // This is false when the token is null or empty.
+        return UseManager.getInstance().getAccessToken().isNullOrEmpty().not()
     }
 
-    override fun userAvater(): String {
-        TODO("Not yet implemented")
+    override fun userAvater(): String? {
+        return UseManager.getInstance().getInfo()?.avatar
     }
 
     override fun toLogin(context: Context?) {
@@ -104,34 +107,34 @@ class LoginServiceImpl : LoginService {
         }
     }
 
-    override fun userNickName(): String {
-        TODO("Not yet implemented")
+    override fun userNickName(): String? {
+        return UseManager.getInstance().getInfo()?.nickName
     }
 
     public override fun getAccessToken(): String? {
-        return UseManager.instance?.accessToken
+        return UseManager.getInstance().getAccessToken()
     }
 
     public override fun getRefreshToken(): String? {
-        return UseManager.instance?.refreshToken
+        return UseManager.getInstance().getRefreshToken()
     }
 
     public override fun isBandWechat(): Boolean? {
-        return UseManager.instance?.isBandWechat
+        return UseManager.getInstance().isBandWechat()
     }
 
     public override fun isAuthReal(): Boolean? {
-        return UseManager.instance?.isAuthReal
+        return UseManager.getInstance().isAuthReal()
     }
 
     //token
     public override fun setAccessToken(accessToken: String?) {
         // Passing null or an empty string makes isLogin() return false.
-        UseManager.instance?.accessToken = accessToken
+        UseManager.getInstance().setAccessToken(accessToken)
     }
 
     public override fun setRefreshToken(refreshToken: String?) {
-        UseManager.instance?.refreshToken = refreshToken
+        UseManager.getInstance().setRefreshToken(refreshToken)
     }
 
     //退出登录
@@ -142,12 +145,12 @@ class LoginServiceImpl : LoginService {
 
     //获取用户信息
     override fun getUser(): String? {
-        return UseManager.instance?.data
+        return UseManager.getInstance().getData()
     }
 
     //设置用户信息
     override fun setUserData(user: String?) {
-        UseManager.instance?.data = user
+        UseManager.getInstance().setData(user)
     }
 
 
@@ -181,28 +184,28 @@ class LoginServiceImpl : LoginService {
                             //线程切换
                             ?.compose(RxSchedulers.observableCompose())
                             //观察者监听
-                            ?.subscribeWith(object : ResultObserver<UserInforBean>() {
+                            ?.subscribeWith(object : ResultObserver<ResultEntity<UserInforBean>>() {
                                 override fun onHandleSuccess(resultEntityS: ResultEntity<UserInforBean>?) {
                                     var resultEntity = resultEntityS?.data
                                     //登录成功保存token
-                                    if (resultEntity?.getRefresh_token().isNullOrEmpty().not()
-                                        && resultEntity?.getAccess_token().isNullOrEmpty().not()
+                                    if (resultEntity?.refresh_token.isNullOrEmpty().not()
+                                        && resultEntity?.access_token.isNullOrEmpty().not()
                                     ) {
                                         // Both tokens are stored before updateUserInfo() and
                                         // before the listeners below are notified, so isLogin() is
                                         // already true for them.
-                                        UseManager.instance?.refreshToken =
-                                            resultEntity?.getRefresh_token()
-                                        UseManager.instance?.accessToken =
-                                            resultEntity?.getAccess_token()
+                                        UseManager.getInstance().setRefreshToken(
+                                            resultEntity?.refresh_token)
+                                        UseManager.getInstance().setAccessToken(
+                                            resultEntity?.access_token)
                                         updateUserInfo()
                                         LiveDataBus.get()
-                                            .with("KEY_LOGIN_UPDATE")
+                                            .with<Any>("KEY_LOGIN_UPDATE")
                                             .postValue("KEY_LOGIN_UPDATE_VALUE")//更新用户信息流程
                                         LoginAutoFun.doLoginSuccessFun()
                                         // The flag is cleared both here and in onHandleError.
                                         CorConstant.oneTimeRefresh = false
-                                        CrashReport.setUserId(resultEntity?.getUserId())
+                                        CrashReport.setUserId(resultEntity?.userId)
                                     }
                                 }
 
@@ -233,18 +236,18 @@ class LoginServiceImpl : LoginService {
 
     //更新用户信息
     fun updateUserInfo() {
-        val observer = object : ResultObserver<UserInforBean>() {
+        val observer = object : ResultObserver<ResultEntity<UserInforBean>>() {
             override fun onHandleSuccess(resultEntityS: ResultEntity<UserInforBean>?) {
                 var resultEntity = resultEntityS?.data
                 // The user profile is kept as a JSON string, which getUser() returns as-is.
-                UseManager.instance?.data = Gson().toJson(resultEntity)
+                UseManager.getInstance().setData(Gson().toJson(resultEntity))
                 //登录埋点
                 try {
                     val otherParams = HashMap<String, Any?>()
                     otherParams["device_type"] = Build.BRAND + " " + Build.MODEL
                     otherParams["device_os"] = "Android " + Build.VERSION.RELEASE
                     otherParams["device_network"] = NetworkUtil.getNetworkState(AppManagerUtil.currentActivity())
-                    otherParams["mobile"] = resultEntity?.getUserId() //用户身份标识
+                    otherParams["mobile"] = resultEntity?.userId //用户身份标识
                     TrackProvider.getDebugService()
                         .onCommonEvent("APP_LOGIN", "mobileQuickLogin", "CLICK", otherParams)
                 } catch (e: Exception) {
@@ -255,7 +258,7 @@ class LoginServiceImpl : LoginService {
             override fun onHandleError(error: NetThrowable) {
                 super.onHandleError(error)
                 //获取用户信息失败，清除用户信息
-                UseManager.instance?.removeUser()
+                UseManager.getInstance().removeUser()
             }
         }
         //获取用户信息

@@ -17,7 +17,7 @@ interface ILoginContract {
         /**
          * 登录
          */
-        fun fetchShLogins(context: Context, params: MutableMap<String, Any?>, type: String): LiveData<DataWrapper<UserInforBean>>
+        fun fetchShLogins(context: Context, params: Map<String, @JvmSuppressWildcards Any?>, type: String?): LiveData<DataWrapper<UserInforBean>>
 
         /**
          * Requests an SMS code for phone; the reply arrives as a DataWrapper through the returned

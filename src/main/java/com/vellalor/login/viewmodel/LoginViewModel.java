@@ -277,7 +277,7 @@ public class LoginViewModel extends BaseViewModel implements ILoginContract.ILog
         // throw here and be caught.
         try {
             // 带参埋点
-            Map<String, Object> parent = new HashMap<>();
+            HashMap<String, Object> parent = new HashMap<>();
             // 上报参数
             parent.put("device_type", Build.MODEL + " " + Build.BRAND);
             parent.put("device_os", "Android " + Build.VERSION.RELEASE);
