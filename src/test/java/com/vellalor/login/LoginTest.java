@@ -60,11 +60,13 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = ApiServer.shared();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         idle(); // the app's idle-time start work (the share SDK's keys)
         service = LoginRouter.INSTANCE.getLoginService();
         LiveDataBus.get().with("KEY_LOGIN_UPDATE").observeForever(loginEvents::add);
+        loginEvents.clear(); // the last value, from an earlier start
     }
 
     @After
