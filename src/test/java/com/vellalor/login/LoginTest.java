@@ -60,7 +60,6 @@ public class LoginTest {
 
     @Before
     public void start() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         server = ApiServer.shared();
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         idle(); // the app's idle-time start work (the share SDK's keys)
@@ -86,6 +85,7 @@ public class LoginTest {
         assertTrue(getCode.isEnabled());
 
         getCode.performClick();
+        idle(); // the countdown's first tick
         await(() -> server.lastSmsCode("13800000001") != null);
         assertTrue(getCode.getText().toString().startsWith("重新发送"));
         assertFalse(getCode.isEnabled());
@@ -130,6 +130,7 @@ public class LoginTest {
 
         // closing the page cancels the caller's action
         login.findViewById(R.id.mClose).performClick();
+        idle();
         assertTrue(login.isFinishing());
         assertEquals(List.of("cancel"), outcome);
         assertEquals(List.of("KEY_LOGIN_UPDATE_CANCEL"), loginEvents);

@@ -55,6 +55,6 @@ public class ApiServerSettingTest {
         login.put("validCode", code.equals("0000") ? "1111" : "0000");
         Recorder<ResultEntity<UserInforBean>> refused = new Recorder<>();
         RetrofitHelp.getService(LoginApiService.class).fetchShLogin(login).subscribe(refused);
-        assertEquals(40001, refused.errorCode);
+        assertEquals(40001, refused.data.getCode()); // sign-in answers a refused check with its code
     }
 }

@@ -18,7 +18,6 @@ import com.vellalor.util.SecurityUtil;
 import com.vellalor.util.SpUtils;
 
 import org.json.JSONObject;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
@@ -32,11 +31,6 @@ import stubserver.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class TrackServiceTest {
-
-    @Before
-    public void routeLoginWhileItsModuleIsOut() {
-        AbsentServices.routeWhereMissing();
-    }
 
     /** Waits for the log server to hold more than `before` events with this code; the last one. */
     private static JSONObject nextTrack(String evtCode, int before) throws Exception {
