@@ -47,7 +47,7 @@ final class Consult {
         api.loginApi(map("mobile", MOBILE)).blockingFirst();
         UserInforBean u = api.fetchShLogin(map("regLoginType", "Mobile", "mobile", MOBILE,
                 "validCode", ApiServer.shared().lastSmsCode(MOBILE))).blockingFirst().getData();
-        LoginService login = route(LoginRouter.PATH_LOGIN_CLEAR, TestLoginService.class, RouteType.PROVIDER);
+        LoginService login = LoginRouter.INSTANCE.getLoginService();
         login.setAccessToken(u.getAccess_token());
         login.setRefreshToken(u.getRefresh_token());
         login.setUserData(new Gson().toJson(u));
