@@ -6,12 +6,14 @@ import android.content.pm.PackageInfo;
 
 import com.vellalor.core.base.AppLaunchManager;
 import com.vellalor.core.base.CorConstant;
+import com.vellalor.core.base.jetpack.LiveDataBus;
 import com.vellalor.login.dto.UseManager;
 import com.vellalor.net.RetrofitHelp;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.List;
+import java.util.Map;
 
 import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RuntimeEnvironment;
@@ -26,7 +28,8 @@ import org.robolectric.RuntimeEnvironment;
  * AppLaunchManager's task lists, which each start only adds to (kept, every start would re-run all
  * earlier starts' work and stack their interceptors until the HTTP chain overflows the stack); and
  * the signed-in user's copy in memory (UseManager, whose stored copy goes with the test's app
- * data) and the logout-once flag (CorConstant.oneTimeRefresh).
+ * data), the logout-once flag (CorConstant.oneTimeRefresh) and the events LiveDataBus holds (a
+ * screen that observes one would otherwise get an earlier test's last login event).
  * ARouter, which keeps the first Application it was given, is pointed at each test's, the one
  * Application of a device's process.
  */
@@ -64,6 +67,9 @@ public class HostDevice extends DefaultTestLifecycle {
             user.setAccessible(true);
             user.set(null, null);
             CorConstant.oneTimeRefresh = false;
+            Field events = LiveDataBus.class.getDeclaredField("bus");
+            events.setAccessible(true);
+            ((Map<?, ?>) events.get(LiveDataBus.get())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

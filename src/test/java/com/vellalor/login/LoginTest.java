@@ -65,7 +65,6 @@ public class LoginTest {
         idle(); // the app's idle-time start work (the share SDK's keys)
         service = LoginRouter.INSTANCE.getLoginService();
         LiveDataBus.get().with("KEY_LOGIN_UPDATE").observeForever(loginEvents::add);
-        loginEvents.clear(); // the last value, from an earlier start
     }
 
     @After
