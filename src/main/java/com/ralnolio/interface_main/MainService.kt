@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.facade.template.IProvider
  * Each method takes the caller's Context instead of the service holding one.
  */
 interface MainService: IProvider {
-    fun startMainActivity(context: Context)
+    fun startMainActivity(context: Context?)
 
-    fun openNotifyToMainActivity(context: Context, content: String)
+    fun openNotifyToMainActivity(context: Context?, content: String?)
 }

@@ -42,12 +42,12 @@ class MainActivityLogic(activityProvider: ActivityProvider) : BottomBarLayout.On
     fun initFragment() {
 
 
-        var homeService: Fragment? = HomeRouterUrl.homeService.initFragment()
-        var messageService: Fragment? = MessageRouterUrl.messageService.initFragment()
+        var homeService: Fragment? = HomeRouterUrl.getHomeService().initFragment()
+        var messageService: Fragment? = MessageRouterUrl.getMessageService().initFragment()
         // Kept in a field so onRefresh can reload messages after a login.
         messageFragment = messageService as BaseFragment
-        var shopService = ShopRouterUrl.shopService.initFragment()
-        var profileService = ProfileRouterUrl.profileService.initFragment()
+        var shopService = ShopRouterUrl.getShopService().initFragment()
+        var profileService = ProfileRouterUrl.getProfileService().initFragment()
 
         // The list order (home, shop, message, profile) is the pager index 0 to 3 used by
         // initSwitTab and setCurrentItem. A blank Fragment takes the place of a null one so the

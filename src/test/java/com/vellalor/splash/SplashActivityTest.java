@@ -15,10 +15,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import java.time.Duration;
+
 import androidx.fragment.app.DialogFragment;
 
 import com.ralnolio.interface_gaode.router.GaodeToolUrl;
 import com.tc.yjk.AppTestRunner;
+import com.vellalor.buis_main.ui.MainActivity;
 import com.vellalor.util.SpUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -93,10 +96,18 @@ public class SplashActivityTest {
         TextView tvTime = activity.findViewById(R.id.tvTime);
         assertEquals(View.VISIBLE, tvTime.getVisibility());
         assertTrue(tvTime.getText().toString().startsWith("跳过"));
+        // "skip" goes on to the main screen
+        tvTime.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
 
-        // a second start with consent stored goes straight to the ad
+        // a second start with consent stored goes straight to the ad, and to the main screen when
+        // its countdown ends
         SplashActivity second = Robolectric.buildActivity(SplashActivity.class).setup().get();
         waitForAd(second);
         assertEquals(View.VISIBLE, ((TextView) second.findViewById(R.id.tvTime)).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(MainActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(second.isFinishing());
     }
 }

@@ -3,10 +3,14 @@ package com.vellalor.buis_main.router
 import android.content.Context
 import android.content.Intent
 
+import com.alibaba.android.arouter.facade.annotation.Route
+
 import com.vellalor.buis_main.ui.MainActivity
 import com.ralnolio.interface_inquery.router.IMChatProvider
+import com.ralnolio.interface_main.MainRouterUrl
 import com.ralnolio.interface_main.MainService
 
+@Route(path = MainRouterUrl.HOME_TOOL_URL)
 class MainRouterImpl : MainService {
     override fun init(context: Context) {
 

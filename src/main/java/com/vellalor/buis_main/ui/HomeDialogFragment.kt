@@ -38,7 +38,7 @@ class HomeDialogFragment(val data: ResourceDto) : BaseDialogFragment() {
             hashMap["ad_url"] = data?.jumpUrlInApp
         }
         // Fires whenever convertView builds the view, not on a tap, despite the CLICK type.
-        TrackProvider.debugService.onCommonEvent("APP_HOME", "loadHomePageAd", "CLICK", hashMap as HashMap<String, Any?>)
+        TrackProvider.getDebugService().onCommonEvent("APP_HOME", "loadHomePageAd", "CLICK", hashMap as HashMap<String, Any?>)
 
         ivHomeDialog?.setOnClickListener {
             if (data != null && data?.jumpUrlInH5 != null) {
@@ -56,7 +56,7 @@ class HomeDialogFragment(val data: ResourceDto) : BaseDialogFragment() {
             if (!TextUtils.isEmpty(data?.jumpUrlInApp)) {
                 hashMap["ad_url"] = data?.jumpUrlInApp
             }
-            TrackProvider.debugService.onCommonEvent("APP_HOME", "clickHomePageAd", "CLICK", hashMap as HashMap<String, Any?>)
+            TrackProvider.getDebugService().onCommonEvent("APP_HOME", "clickHomePageAd", "CLICK", hashMap as HashMap<String, Any?>)
         }
 
         rlCloseDialog?.setOnClickListener{
@@ -71,7 +71,7 @@ class HomeDialogFragment(val data: ResourceDto) : BaseDialogFragment() {
             if (!TextUtils.isEmpty(data?.jumpUrlInApp)) {
                 hashMap["ad_url"] = data?.jumpUrlInApp
             }
-            TrackProvider.debugService.onCommonEvent("APP_HOME", "closeHomePageAd", "CLICK", hashMap as HashMap<String, Any?>)
+            TrackProvider.getDebugService().onCommonEvent("APP_HOME", "closeHomePageAd", "CLICK", hashMap as HashMap<String, Any?>)
         }
     }
 

@@ -4,6 +4,7 @@ import android.text.TextUtils
 import android.view.KeyEvent
 import android.widget.Toast
 import androidx.lifecycle.Observer
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.buis_main.DialogManager
 import com.vellalor.buis_main.MainActivityLogic
@@ -14,12 +15,14 @@ import com.vellalor.core.base.AppManagerUtil
 import com.vellalor.core.base.jetpack.LiveDataBus
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.idebug.router.DebugToolProvider
+import com.ralnolio.interface_main.MainRouterUrl
 import com.vellalor.net.url.UrlUtils
 import com.vellalor.router.RouterSdk
 import com.google.gson.Gson
 import com.vector.update_app.MilddlewareCallback
 import com.vector.update_app.UpdateAppHelp
 
+@Route(path = MainRouterUrl.HOME_TOOL_URLs)
 class MainActivity : MvvmActivity<MainViewModel>(), MainActivityLogic.ActivityProvider {
 
     companion object {
@@ -55,7 +58,7 @@ class MainActivity : MvvmActivity<MainViewModel>(), MainActivityLogic.ActivityPr
     }
 
     private fun obserLoginNotify() {
-        LiveDataBus.get().with(UPDATE_DIALOG_KEY).observe(this, Observer<Any> {
+        LiveDataBus.get().with<Any>(UPDATE_DIALOG_KEY).observe(this, Observer<Any> {
             mViewModel.updateDialogTrack()
         })
         //处理推送

@@ -2,6 +2,7 @@ package com.vellalor.ui.dialog;
 
 import android.os.Bundle;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,12 +17,13 @@ import androidx.fragment.app.FragmentManager;
 /**
  * A dialog built from a layout: the subclass names it in intLayoutId() and binds it in
  * convertView(). The window is as wide as the screen less margin dp on each side; outCancel says
- * whether a touch outside (or back) closes it.
+ * whether a touch outside (or back) closes it; gravity places it on the screen.
  */
 public abstract class BaseDialogFragment extends DialogFragment {
 
     private int margin;
     private boolean outCancel = true;
+    private int gravity = Gravity.CENTER;
 
     public abstract int intLayoutId();
 
@@ -45,6 +47,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
             WindowManager.LayoutParams params = window.getAttributes();
             int marginPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, margin, getResources().getDisplayMetrics());
             params.width = getResources().getDisplayMetrics().widthPixels - 2 * marginPx;
+            params.gravity = gravity;
             window.setAttributes(params);
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
@@ -57,6 +60,11 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     public BaseDialogFragment setOutCancel(boolean outCancel) {
         this.outCancel = outCancel;
+        return this;
+    }
+
+    public BaseDialogFragment setGravity(int gravity) {
+        this.gravity = gravity;
         return this;
     }
 
