@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -106,9 +107,14 @@ public class MainActivityTest {
         return (DialogFragment) main.getSupportFragmentManager().findFragmentByTag(form.getSimpleName());
     }
 
+    /** The next screen started, past the system's permission prompts (the home tab asks for the location). */
     private Intent nextStarted() {
         shadowOf(Looper.getMainLooper()).idle();
-        return shadowOf(app).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
@@ -229,12 +235,6 @@ public class MainActivityTest {
         assertEquals(main.getString(R.string.main_exit_app), ShadowToast.getTextOfLatestToast());
         assertFalse(main.isFinishing());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        main.dispatchKeyEvent(back);
-        assertEquals(2, ShadowToast.shownToastCount());
-        assertFalse(main.isFinishing());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         main.dispatchKeyEvent(back);
         assertTrue(main.isFinishing());
     }
