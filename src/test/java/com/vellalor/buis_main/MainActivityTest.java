@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.jalterel.push.router.PushRouterImpl;
+import com.ralnolio.buis_shop.ui.ShopFragment;
 import com.ralnolio.interface_main.MainRouterUrl;
 import com.tc.yjk.AppTestRunner;
 import com.vellalor.buis_main.ui.HomeImageDialog;
@@ -98,6 +99,10 @@ public class MainActivityTest {
         return ((MainPagerNoScroll) main.findViewById(R.id.vp_content)).getCurrentItem();
     }
 
+    private static boolean shows(MainActivity main, Class<?> page) {
+        return main.getSupportFragmentManager().getFragments().stream().anyMatch(page::isInstance);
+    }
+
     private static void tap(MainActivity main, int item) {
         ((BottomBarLayout) main.findViewById(R.id.bbl)).getChildAt(item).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -123,12 +128,13 @@ public class MainActivityTest {
         BottomBarLayout bar = main.findViewById(R.id.bbl);
         assertEquals(0, tab(main));
         assertTrue(bar.getChildAt(0).isSelected());
-        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof HomeFragment));
+        assertTrue(shows(main, HomeFragment.class));
 
         tap(main, 1);
         assertEquals(1, tab(main));
         assertTrue(bar.getChildAt(1).isSelected());
         assertFalse(bar.getChildAt(0).isSelected());
+        assertTrue(shows(main, ShopFragment.class));
         tap(main, 3);
         assertEquals(3, tab(main));
         tap(main, 0);
