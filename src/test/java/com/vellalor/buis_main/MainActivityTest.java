@@ -21,8 +21,11 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.jalterel.push.router.PushRouterImpl;
+import com.google.gson.Gson;
 import com.ralnolio.buis_shop.ui.ShopFragment;
+import com.ralnolio.buis_inquery.TestLoginService;
+import com.ralnolio.interface_login.LoginRouter;
+import com.ralnolio.interface_login.LoginService;
 import com.ralnolio.interface_main.MainRouterUrl;
 import com.tc.yjk.AppTestRunner;
 import com.vellalor.buis_main.ui.HomeImageDialog;
@@ -30,6 +33,9 @@ import com.vellalor.buis_main.ui.HomeTextDialog;
 import com.vellalor.buis_main.ui.MainActivity;
 import com.vellalor.buis_main.ui.MainPagerNoScroll;
 import com.vellalor.ihome.HomeFragment;
+import com.vellalor.login.api.LoginApiService;
+import com.vellalor.login.dto.UserInforBean;
+import com.vellalor.net.RetrofitHelp;
 import com.vellalor.router.RouterSdk;
 import com.vellalor.ui.bottomBar.BottomBarLayout;
 import com.vellalor.util.PathUtil;
@@ -39,9 +45,11 @@ import java.lang.reflect.Field;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +57,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
 
 /** The main screen against stubs/server; the server's latest version is 1.1.0 (1.0.0 the oldest still allowed). */
 @RunWith(AppTestRunner.class)
@@ -62,11 +72,32 @@ public class MainActivityTest {
     @Before
     public void freshInstall() throws Exception {
         AbsentTabs.routeWhereMissing();
-        // the pop-ups are counted per device: each test is a new install, whose push id the push
-        // service reads anew (ARouter keeps provider instances from test to test)
+        AbsentTabs.route(LoginRouter.PATH_LOGIN_CLEAR, TestLoginService.class, RouteType.PROVIDER);
+        endProcess();
+    }
+
+    /**
+     * Each test is a new install in a process of its own: nobody signed in, and a new push id (the
+     * pop-ups are counted per device). ARouter keeps its services from test to test.
+     */
+    @After
+    public void endProcess() throws Exception {
         Field providers = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("providers");
         providers.setAccessible(true);
-        ((Map<?, ?>) providers.get(null)).remove(PushRouterImpl.class);
+        ((Map<?, ?>) providers.get(null)).clear();
+    }
+
+    /** Signs in through the server's SMS sign-in and hands the tokens to the login service, as a login does. */
+    private static void signIn() throws Exception {
+        String mobile = "13800000001";
+        LoginApiService api = RetrofitHelp.getService(LoginApiService.class);
+        api.loginApi(new HashMap<>(Map.of("mobile", mobile))).blockingFirst();
+        UserInforBean user = api.fetchShLogin(new HashMap<>(Map.of("regLoginType", "Mobile", "mobile", mobile,
+                "validCode", ApiServer.shared().lastSmsCode(mobile)))).blockingFirst().getData();
+        LoginService login = LoginRouter.INSTANCE.getLoginService();
+        login.setAccessToken(user.getAccess_token());
+        login.setRefreshToken(user.getRefresh_token());
+        login.setUserData(new Gson().toJson(user));
     }
 
     private static void waitFor(String what, BooleanSupplier done) {
@@ -140,6 +171,18 @@ public class MainActivityTest {
         tap(main, 0);
         assertEquals(0, tab(main));
         assertTrue(bar.getChildAt(0).isSelected());
+    }
+
+    @Test
+    public void theMessageTabOpensOnlyOnceSignedIn() throws Exception {
+        MainActivity main = open();
+        tap(main, 2);
+        assertEquals(0, tab(main));
+
+        signIn();
+        tap(main, 2);
+        assertEquals(2, tab(main));
+        assertTrue(((BottomBarLayout) main.findViewById(R.id.bbl)).getChildAt(2).isSelected());
     }
 
     @Test
