@@ -58,11 +58,9 @@ final class AbsentTabs {
         public Fragment initFragment() { return new Fragment(); }
     }
 
-    /** The message tab's page: counts its refreshes. */
+    /** The message tab's page (the main screen keeps it as a BaseFragment, to refresh it). */
     public static final class Page extends BaseFragment {
-        int refreshes;
         public int getLayoutID() { return com.vellalor.core.R.layout.core_view_load_more; }
         public void initView(View view) { }
-        @Override public void onRefresh() { refreshes++; }
     }
 }
