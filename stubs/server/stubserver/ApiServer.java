@@ -40,6 +40,7 @@ public final class ApiServer {
     private final Map<String, Route> routes = new HashMap<>();
     private final HttpServer http;
     private final OrderApi orders;
+    private final HomeApi home;
     private long seq = 100000;
 
     interface Route { Object handle(Req r); }
@@ -71,7 +72,7 @@ public final class ApiServer {
         }
         for (JsonObject u : list("users")) users.add(u.deepCopy());
         new UserApi(this);
-        new HomeApi(this);
+        home = new HomeApi(this);
         orders = new OrderApi(this);
         http.createContext("/", this::serve);
     }
@@ -129,6 +130,12 @@ public final class ApiServer {
 
     /** The doctor sends a custom message (consultationTip, reportImg or prescription) into the consultation. */
     public synchronized void doctorSends(String orderId, String kind) { orders.send(orderId, kind); }
+
+    /** Delivers a message to the user's mailbox as the newest (what the push service does): a JSON
+     *  with the seed's message fields; unread, pushed now, unless it says otherwise. */
+    public synchronized void pushMessage(String userId, String json) {
+        home.push(userId, JsonParser.parseString(json).getAsJsonObject());
+    }
 
     /** Expires every access token: calls that need a user answer 401 until the app refreshes. */
     public synchronized void expireAccessTokens() {

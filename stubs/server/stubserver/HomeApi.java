@@ -342,12 +342,22 @@ final class HomeApi {
     }
 
     private List<JsonObject> mailbox(JsonObject u) {
-        return mailboxes.computeIfAbsent(str(u, "userId"), id -> {
+        return mailbox(str(u, "userId"));
+    }
+
+    private List<JsonObject> mailbox(String userId) {
+        return mailboxes.computeIfAbsent(userId, id -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject m : s.list("messages")) l.add(m.deepCopy());
             l.sort(Comparator.comparing((JsonObject m) -> str(m, "pushTime")).reversed());
             return l;
         });
+    }
+
+    void push(String userId, JsonObject m) {
+        if (!m.has("status")) m.addProperty("status", 0);
+        if (!m.has("pushTime")) m.addProperty("pushTime", String.valueOf(System.currentTimeMillis()));
+        mailbox(userId).add(0, m);
     }
 
     /** One row per message group (busId): its newest message, with count = the group's unread messages. */

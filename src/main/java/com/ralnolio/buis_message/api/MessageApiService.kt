@@ -11,6 +11,7 @@ import retrofit2.http.POST
  * Every endpoint posts its fields as a JSON body map and emits a ResultEntity through an RxJava
  * Observable.
  */
+@JvmSuppressWildcards
 interface MessageApiService {
 
 

@@ -1,7 +1,12 @@
 package com.ralnolio.buis_message.bean;
 
 /**
- * Empty bean with no fields or methods, so it carries no data.
+ * The answer of a delete (and of the read-all call): how many messages it removed.
  */
 public class MessageCommonBean {
+    private int deleted;
+
+    public int getDeleted() {
+        return deleted;
+    }
 }

@@ -2,9 +2,12 @@ package com.ralnolio.buis_message.router
 
 import android.content.Context
 import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.ralnolio.buis_message.ui.MessageFragment
+import com.ralnolio.interface_profile.MessageRouterUrl
 import com.ralnolio.interface_profile.MessageService
 
+@Route(path = MessageRouterUrl.MESSAGE_TOOL_URL)
 class MessageRouterImpl : MessageService {
     /**
      * No setup is done here; the method only times itself.

@@ -3,10 +3,12 @@ package com.ralnolio.buis_message.ui
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.util.CollectionUtils
 import com.ralnolio.buis_message.R
+import com.ralnolio.buis_message.RouterUrl
 import com.ralnolio.buis_message.ui.adapter.MessageSubAdapter
 import com.ralnolio.buis_message.viewmodel.MessageViewModel
 
@@ -14,6 +16,7 @@ import kotlinx.android.synthetic.main.msg_setting_activity.*
 
 import org.json.JSONObject
 
+@Route(path = RouterUrl.MSG_SHOW_URL)
 class MessageSubActivity : MvvmActivity<MessageViewModel>() {
 
     @JvmField

@@ -34,13 +34,13 @@ class MessageAdapter @JvmOverloads constructor(layoutResId: Int = R.layout.msg_r
             .into(msg_avatar)
         if (item.count > 0) {
             msg_dot.setText(item.count.toString())
-            msg_dot.visibility = View.GONE
+            msg_dot.visibility = View.VISIBLE
             } else {
             msg_dot.visibility = View.GONE
         }
         if (item.count > 99) {
             msg_dots.setText(item.count.toString() + "+")
-            msg_dots.visibility = View.GONE
+            msg_dots.visibility = View.VISIBLE
             msg_dot.visibility = View.GONE
         } else {
             msg_dots.visibility = View.GONE
