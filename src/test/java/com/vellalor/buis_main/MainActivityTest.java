@@ -22,6 +22,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.google.gson.Gson;
+import com.ralnolio.buis_message.ui.MessageSubActivity;
 import com.ralnolio.buis_shop.ui.ShopFragment;
 import com.ralnolio.interface_login.LoginRouter;
 import com.ralnolio.interface_login.LoginService;
@@ -244,13 +245,12 @@ public class MainActivityTest {
 
     @Test
     public void aPushOpensTheMessageSubListOrItsOwnLink() {
-        AbsentTabs.route("/message/imserver", Opened.class, RouteType.ACTIVITY);
         MainRouterUrl.getMainService().openNotifyToMainActivity(app, "{\"msgType\":1000001,\"msgLink\":\"\",\"busId\":\"88\"}");
         Intent push = nextStarted();
         assertEquals(MainActivity.class.getName(), push.getComponent().getClassName());
         open(push);
         Intent subList = nextStarted();
-        assertEquals(Opened.class.getName(), subList.getComponent().getClassName());
+        assertEquals(MessageSubActivity.class.getName(), subList.getComponent().getClassName());
         assertEquals("{\"busId\":\"88\"}", subList.getStringExtra("params"));
 
         MainRouterUrl.getMainService().openNotifyToMainActivity(app, "{\"msgType\":2,\"msgLink\":\"dsl://main/tab?item=shop\"}");
