@@ -4,7 +4,6 @@
 package stubserver;
 
 import com.google.gson.*;
-import java.time.LocalDateTime;
 import java.util.*;
 import stubserver.ApiServer.*;
 
@@ -30,6 +29,7 @@ final class UserApi {
         s.route("POST", "api-user/user/updateUserAccountByToken", this::update);
         s.route("POST", "api-user/user/bind/weChat", this::bindWechat);
         s.route("POST", "api-user/user/unbind/weChat", this::unbindWechat);
+        s.route("POST", "api-user/user/cancelAccount", this::cancelAccount);
         s.route("POST", "api-user/user/aliYun/authToken", this::certifyToken);
         s.route("POST", "api-user/user/aliYun/realAuth", this::realAuth);
         s.route("POST", "p/patient/scanIdCard", this::scanIdCard);
@@ -179,6 +179,14 @@ final class UserApi {
         return new Reply(0, "解绑成功", obj("isLogin", true));
     }
 
+    /** Cancels the signed-in user's account: the user and every sign-in of theirs are gone. */
+    private Object cancelAccount(Req r) {
+        Session se = r.session();
+        s.users.remove(s.userById(se.userId));
+        for (Session x : new ArrayList<>(s.byAccess.values())) if (x.userId.equals(se.userId)) s.logout(x);
+        return obj("userId", se.userId);
+    }
+
     /** Starts real-name certification: checks the SMS code, card type and phone, then issues a face-check token. */
     private Object certifyToken(Req r) {
         JsonObject u = r.user();
@@ -206,7 +214,7 @@ final class UserApi {
     private static void certified(JsonObject u, String name, String idNo) {
         u.addProperty("realName", name);
         u.addProperty("idNo", idNo);
-        u.addProperty("authTime", LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        u.addProperty("authTime", String.valueOf(System.currentTimeMillis())); // epoch millis, as the app reads it
     }
 
     /** Reads an uploaded ID card picture: the seed lists the cards it knows by file name. */

@@ -8,6 +8,7 @@ object ModuleConfig{
     val MODULESLIST = arrayOf("com.vellalor.login.LoginApplication" ,
         "com.vellalor.env.DebugToolApplication",
         "com.vellalor.track.TrackApplication",
-        "com.jalterel.push.PushApplication")
+        "com.jalterel.push.PushApplication",
+        "com.services.ocr.OcrApplication")
 
 }

@@ -294,8 +294,8 @@ class MineFragment : MvvmFragment<ProfileViewModel>() {
                                     if (userDataString != Gson().toJson(userDataItem.data)) {
 
                                         setUserData(userDataItem.data)
-                                        LoginRouter.loginService?.userData =
-                                            Gson().toJson(userDataItem.data)
+                                        LoginRouter.loginService?.setUserData(
+                                            Gson().toJson(userDataItem.data))
 
                                     }
 

@@ -2,12 +2,16 @@ package com.services.ocr.router;
 
 import android.content.Context;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.alibaba.security.realidentity.RPEventListener;
 import com.alibaba.security.realidentity.RPResult;
 import com.alibaba.security.realidentity.RPVerify;
 import com.ralnolio.interface_ocr.IOcrCallback;
+import com.ralnolio.interface_ocr.OcrRouter;
 import com.ralnolio.interface_ocr.OcrService;
 
+@Route(path = OcrRouter.PATH_LOGIN_CLEAR)
 public class OcrRouterImpl implements OcrService {
 
     @Override

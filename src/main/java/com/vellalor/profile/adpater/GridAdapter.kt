@@ -20,7 +20,7 @@ import com.ralnolio.interface_login.LoginService
 /**
  * buttonName picks which tracking event a click sends; a null or empty name sends none.
  */
-class GridAdapter(private var buttonName: String?, private val data: MutableList<ProfileData.ModuleListDTO?>, private val mContext: Context) : RecyclerView.Adapter<GridAdapter.ViewHolder>() {
+class GridAdapter(private var buttonName: String?, private val data: List<ProfileData.ModuleListDTO?>, private val mContext: Context) : RecyclerView.Adapter<GridAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val inflate = LayoutInflater.from(mContext).inflate(R.layout.profile_item_up_down_structure, parent, false)
@@ -28,17 +28,17 @@ class GridAdapter(private var buttonName: String?, private val data: MutableList
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-        holder.itemView.findViewById<TextView>(R.id.tv_name).text = data[position]?.moduleTitle
+        holder.itemView.findViewById<TextView>(R.id.tv_name).text = data[position]?.getModuleTitle()
 
-        Glide.with(mContext).load(data[position]?.moduleImgUrl).into(holder.itemView.findViewById<ImageView>(R.id.iv_pic))
+        Glide.with(mContext).load(data[position]?.getModuleImgUrl()).into(holder.itemView.findViewById<ImageView>(R.id.iv_pic))
         // Tracking below runs at once, even if the login prompt is then cancelled.
         holder.itemView.setOnClickListener {
-            if (data[position]?.isNeedLogin == true) {
+            if (data[position]?.isNeedLogin() == true) {
 
                 LoginRouter.loginService.doLoginFun(mContext, object : LoginService.ILoginCallBack {
                     override fun onLoginSuccess() {
 
-                        navigationTo(data[position]?.moduleLink)
+                        navigationTo(data[position]?.getModuleLink())
 
                     }
 
@@ -49,7 +49,7 @@ class GridAdapter(private var buttonName: String?, private val data: MutableList
 
                 })
             } else {
-                navigationTo(data[position]?.moduleLink)
+                navigationTo(data[position]?.getModuleLink())
 
             }
 
@@ -59,16 +59,16 @@ class GridAdapter(private var buttonName: String?, private val data: MutableList
             if (!buttonName.isNullOrEmpty()) {
                 // Unknown names still send an event, with an empty event name and a "type" key.
                 if (buttonName == "group41.4") {
-                    eventMap["order_type"] = data[position]?.moduleTitle
+                    eventMap["order_type"] = data[position]?.getModuleTitle()
                     statisticsEvent = "clickOrderList"
                 } else if (buttonName == "group41.5") {
-                    eventMap["serivce_name"] = data[position]?.moduleTitle
+                    eventMap["serivce_name"] = data[position]?.getModuleTitle()
                     statisticsEvent = "clickHealthService"
                 } else if (buttonName == "group41.6") {
-                    eventMap["tool_name"] = data[position]?.moduleTitle
+                    eventMap["tool_name"] = data[position]?.getModuleTitle()
                     statisticsEvent = "clickTool"
                 } else {
-                    eventMap["type"] = data[position]?.moduleTitle
+                    eventMap["type"] = data[position]?.getModuleTitle()
                 }
                 TrackProvider.getDebugService().onCommonEvent("APP_MINE", statisticsEvent, "CLICK", eventMap)
             }

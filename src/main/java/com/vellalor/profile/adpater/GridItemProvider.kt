@@ -28,24 +28,24 @@ class GridItemProvider(
     private val showMore: Boolean,
 ) : BaseItemProvider<ProfileData>() {
     private lateinit var tvAll: TextView
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return PersonAdapter.GRID_TYPE
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.profile_item_grid
     }
 
     override fun convert(baseViewHolder: BaseViewHolder, dataBean: ProfileData) {
-        baseViewHolder.getView<TextView>(R.id.tv_title).setText(dataBean.groupTitle)
+        baseViewHolder.getView<TextView>(R.id.tv_title).setText(dataBean.getGroupTitle())
         val recycleView = baseViewHolder.getView<RecyclerView>(R.id.recycleView)
         tvAll = baseViewHolder.getView<TextView>(R.id.tv_all)
         initRecycleView(recycleView, dataBean)
         // The button and its arrow are shown only when buttonName is non-empty. Otherwise both are
         // hidden.
-        if (!TextUtils.isEmpty(dataBean.buttonName)) {
+        if (!TextUtils.isEmpty(dataBean.getButtonName())) {
             tvAll.visibility = View.VISIBLE
-            tvAll.text = dataBean.buttonName
+            tvAll.text = dataBean.getButtonName()
 
             baseViewHolder.getView<ImageView>(R.id.iv_right).visibility = View.VISIBLE
         } else {
@@ -60,29 +60,29 @@ class GridItemProvider(
                 val trackMap = HashMap<String, Any>()
                 // Nothing is tracked or opened when groupName is null or empty. Any group name
                 // other than the three below leaves the event name empty.
-                if (!dataBean.groupName.isNullOrEmpty()) {
+                if (!dataBean.getGroupName().isNullOrEmpty()) {
                     var s = ""
-                    if (dataBean.groupName.equals("group41.4")) {
+                    if (dataBean.getGroupName().equals("group41.4")) {
                         s = "clickOrderList"
-                    } else if (dataBean.groupName.equals("group41.5")) {
+                    } else if (dataBean.getGroupName().equals("group41.5")) {
                         s = "clickHealthService"
-                    } else if (dataBean.groupName.equals("group41.6")) {
+                    } else if (dataBean.getGroupName().equals("group41.6")) {
                         s = "clickTool"
                     }
-                    trackMap["order_type"] = dataBean.buttonName
+                    trackMap["order_type"] = dataBean.getButtonName()
 
-                    TrackProvider.debugService.onCommonEvent(
-                        pageName = "APP_MINE",
-                        eventName = s,
-                        operType = "CLICK",
-                        map = trackMap,
+                    TrackProvider.getDebugService().onCommonEvent(
+                        "APP_MINE",
+                        s,
+                        "CLICK",
+                        trackMap,
                     )
                     // The group link opens only after login succeeds. Cancelling does nothing.
                     LoginRouter.getLoginService().doLoginFun(mContext, object : LoginService.ILoginCallBack {
                         override fun onLoginSuccess() {
                             //处理跳转外链
                             RouterSdk.getInstance()
-                                .navigationWeb("dsl:///web/webview", dataBean.groupLink)
+                                .navigationWeb("dsl:///web/webview", dataBean.getGroupLink())
                         }
 
                         override fun onLoginCancel() {
@@ -96,9 +96,9 @@ class GridItemProvider(
     private fun initRecycleView(mRecycleView: RecyclerView?, dataBean: ProfileData) {
         var layoutManager = GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false)
         // The order list group switches to five columns once it has more than four entries
-        dataBean.groupName?.let {
-            if (dataBean.groupName.equals("group41.4")) {
-                layoutManager = if (dataBean.moduleList?.size!! > 4) {
+        dataBean.getGroupName()?.let {
+            if (dataBean.getGroupName().equals("group41.4")) {
+                layoutManager = if (dataBean.getModuleList()?.size!! > 4) {
                     GridLayoutManager(mContext, 5, LinearLayoutManager.VERTICAL, false)
                 } else {
                     GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false)
@@ -108,8 +108,8 @@ class GridItemProvider(
 
         // With showMore, take(8) keeps the first eight modules, so 12 modules become 8 and shorter
         // lists stay whole. A null moduleList leaves the grid without an adapter.
-        val adapter = dataBean.moduleList?.let { list ->
-            GridAdapter(dataBean.groupName, if (showMore) list.take(8) else list, mContext)
+        val adapter = dataBean.getModuleList()?.let { list ->
+            GridAdapter(dataBean.getGroupName(), if (showMore) list.take(8) else list, mContext)
         }
 
         // Safe calls make a missing RecyclerView a no-op.

@@ -31,7 +31,7 @@ class LinearAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val view: TextView = holder.itemView.findViewById<TextView>(R.id.tv_type)
-        view.text = data[position].moduleTitle
+        view.text = data[position].getModuleTitle()
         // Each bind sets a new listener, replacing the one from a recycled view's earlier
         // position.
         holder.itemView.setOnClickListener(object : View.OnClickListener {

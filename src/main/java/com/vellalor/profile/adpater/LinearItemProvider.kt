@@ -15,11 +15,11 @@ import com.vellalor.profile.model.ProfileData
 class LinearItemProvider(private val mContext: Context) :
     BaseItemProvider<ProfileData>() {
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return PersonAdapter.EASY_TYPE
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.profile_item_linear
     }
 
@@ -30,7 +30,7 @@ class LinearItemProvider(private val mContext: Context) :
 
     private fun initRecycleView(mRecycleView: RecyclerView, dataBean: ProfileData) {
         // One column per module so all entries share a single row
-        val layoutManager = dataBean.moduleList?.size?.let {
+        val layoutManager = dataBean.getModuleList()?.size?.let {
             GridLayoutManager(
                 mContext,
                 it, LinearLayoutManager.VERTICAL, false)
@@ -38,7 +38,7 @@ class LinearItemProvider(private val mContext: Context) :
 
         // With a null moduleList, both the manager and the adapter are null, so the list stays
         // empty.
-        val adapter = dataBean.moduleList?.let {
+        val adapter = dataBean.getModuleList()?.let {
             LinearAdapter(it, mContext) }
         mRecycleView.setLayoutManager(layoutManager)
         mRecycleView.setAdapter(adapter)

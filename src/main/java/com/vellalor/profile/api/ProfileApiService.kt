@@ -28,6 +28,7 @@ import retrofit2.http.QueryMap
  * Each method returns a cold Observable, so the HTTP call runs on subscription, once per
  * subscriber.
  */
+@JvmSuppressWildcards
 interface ProfileApiService {
 
     @POST("member-cnt/member/center/getMemberBasic")
@@ -93,8 +94,12 @@ interface ProfileApiService {
     ): Observable<ResultEntity<ScanIDData>>
 
     @POST("api-user/user/bind/weChat")
-    fun bindUserInfo(@Body map: Map<String, String>): Observable<ResultEntity<UserUpdateDto>>
+    fun bindUserInfo(@Body map: Map<String, Any>): Observable<ResultEntity<UserUpdateDto>>
 
     @POST("api-user/user/unbind/weChat")
-    fun unBindUserInfo(@Body map: Map<String, String>): Observable<ResultEntity<UserUpdateDto>>
+    fun unBindUserInfo(@Body map: Map<String, Any>): Observable<ResultEntity<UserUpdateDto>>
+
+    //注销账号
+    @POST("api-user/user/cancelAccount")
+    fun cancelAccount(): Observable<ResultEntity<UserUpdateDto>>
 }

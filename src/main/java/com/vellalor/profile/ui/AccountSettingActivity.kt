@@ -1,5 +1,6 @@
 package com.vellalor.profile.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -14,6 +15,7 @@ import com.vellalor.core.base.img.ImagePicker
 import com.vellalor.core.base.jetpack.LiveDataBus
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.profile.R
+import com.vellalor.profile.router.ProfileRouterUrl
 import com.vellalor.profile.model.UserSettingDto
 import com.vellalor.profile.viewmodel.ProfileViewModel
 import com.vellalor.router.RouterSdk
@@ -35,6 +37,7 @@ import kotlinx.android.synthetic.main.profile_account_activity_setting.*
 /**
  * 账号设置
  */
+@Route(path = ProfileRouterUrl.SWITCH_ACCOUNT_SETTING_URL)
 class AccountSettingActivity : MvvmActivity<ProfileViewModel>(), OnOptionPickedListener, OnDatePickedListener {
 
     private var userDto: UserSettingDto? = null

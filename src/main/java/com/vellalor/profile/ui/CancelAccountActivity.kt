@@ -1,5 +1,6 @@
 package com.vellalor.profile.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.graphics.Typeface
 import android.text.SpannableString
 import android.text.Spanned
@@ -8,9 +9,11 @@ import android.view.Gravity
 import android.widget.TextView
 import com.vellalor.core.base.ui.activity.BaseActivity
 import com.vellalor.profile.R
+import com.vellalor.profile.router.ProfileRouterUrl
 import com.vellalor.profile.widget.CancelAccountDialog
 import com.vellalor.ui.roundview.RoundTextView
 
+@Route(path = ProfileRouterUrl.SWITCH_CANCEL_ACCOUNT)
 class CancelAccountActivity : BaseActivity() {
 
     var tip: String = "【温馨提示】注销后，您与医生的交流记录将丢失！注销后，您上传的病例资料将丢失！注销后，账户余额等资产权益将丢失！"

@@ -1,5 +1,6 @@
 package com.vellalor.profile.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.Manifest
 import android.content.Intent
 import android.graphics.Color
@@ -21,6 +22,7 @@ import com.vellalor.core.base.jetpack.DataWrapper
 import com.vellalor.core.base.jetpack.LiveDataBus
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.profile.R
+import com.vellalor.profile.router.ProfileRouterUrl
 import com.vellalor.profile.model.CertifyDto
 import com.vellalor.profile.model.CertifyTokenDto
 import com.vellalor.profile.model.ScanIDData
@@ -47,6 +49,7 @@ import org.json.JSONObject
 /**
  * 实名认证
  */
+@Route(path = ProfileRouterUrl.SWITCH_CERTIFICATION_ACCOUNT)
 class CertificationActivity : MvvmActivity<ProfileViewModel>(), View.OnClickListener, OnOptionPickedListener {
 
     /**
@@ -254,7 +257,7 @@ class CertificationActivity : MvvmActivity<ProfileViewModel>(), View.OnClickList
                     else -> 1
                 }
             userMobile = findViewById<EditText>(R.id.etCerPhone).text.toString().trim()
-            validCode = findViewById<EditText>(R.id.view_input_icon_input_et).text.toString()
+            validCode = findViewById<EditText>(R.id.view_input_et).text.toString()
         }
 
         mViewModel.getCertifyToken(certifyDto).observe(this, Observer<DataWrapper<CertifyTokenDto>> {
@@ -415,10 +418,10 @@ class CertificationActivity : MvvmActivity<ProfileViewModel>(), View.OnClickList
                         if (t.status == 0) {
                             // Only fields the OCR returned are filled; the ID type is left
                             // unchanged, and a null wrapper does nothing.
-                            t.data?.name?.apply {
+                            t.data?.getName()?.apply {
                                 findViewById<EditText>(R.id.etName).setText(this)
                             }
-                            t.data?.num?.apply {
+                            t.data?.getNum()?.apply {
                                 findViewById<EditText>(R.id.etID).setText(this)
                             }
                         } else {

@@ -1,13 +1,16 @@
 package com.vellalor.profile.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.profile.R
+import com.vellalor.profile.router.ProfileRouterUrl
 import com.vellalor.profile.viewmodel.ProfileViewModel
 import com.ralnolio.interface_profile.VerifyFun
 import org.json.JSONObject
 
+@Route(path = ProfileRouterUrl.SWITCH_CERTIFICATION_FAIL)
 class CertificationFailActivity : MvvmActivity<ProfileViewModel>() {
     @JvmField
     var params: String? = null

@@ -1,15 +1,18 @@
 package com.vellalor.profile.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.profile.ProfileManager
 import com.vellalor.profile.R
+import com.vellalor.profile.router.ProfileRouterUrl
 import com.vellalor.profile.viewmodel.ProfileViewModel
 import com.vellalor.util.DateUtils
 import kotlinx.android.synthetic.main.profile_certification_info_activity.*
 import org.json.JSONObject
 
+@Route(path = ProfileRouterUrl.SWITCH_CERTIFICATION_INFO)
 class CertificationInfoActivity : MvvmActivity<ProfileViewModel>() {
 
     override fun initViewModel() = ProfileViewModel()

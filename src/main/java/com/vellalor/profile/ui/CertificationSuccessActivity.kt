@@ -1,8 +1,10 @@
 package com.vellalor.profile.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.profile.R
+import com.vellalor.profile.router.ProfileRouterUrl
 import com.vellalor.profile.viewmodel.ProfileViewModel
 import com.vellalor.router.RouterSdk
 import com.tc.yjk.StatisticHelper
@@ -10,6 +12,7 @@ import com.ralnolio.interface_profile.VerifyFun
 import kotlinx.android.synthetic.main.profile_certification_success_activity.*
 import org.json.JSONObject
 
+@Route(path = ProfileRouterUrl.SWITCH_CERTIFICATION_SUCCESS)
 class CertificationSuccessActivity : MvvmActivity<ProfileViewModel>() {
 
     override fun initViewModel() = ProfileViewModel()

@@ -1,5 +1,6 @@
 package com.vellalor.profile.ui
 
+import com.alibaba.android.arouter.facade.annotation.Route
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -9,6 +10,7 @@ import com.vellalor.core.base.jetpack.LiveDataBus
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.net.url.UrlUtils
 import com.vellalor.profile.R
+import com.vellalor.profile.router.ProfileRouterUrl
 import com.vellalor.profile.model.LogoinOutBean
 import com.vellalor.profile.viewmodel.ProfileViewModel
 import com.vellalor.router.RouterSdk
@@ -19,6 +21,7 @@ import com.ralnolio.interface_inquery.router.IMChatProvider
 import com.ralnolio.interface_login.LoginRouter
 import com.ralnolio.interface_login.LoginService
 
+@Route(path = ProfileRouterUrl.SWITCH_PROFILE_SETTING_URL)
 class SettingActivity : MvvmActivity<ProfileViewModel>() {
     override fun getLayoutID(): Int {
         return R.layout.profile_activity_setting

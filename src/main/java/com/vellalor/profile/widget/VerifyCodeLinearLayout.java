@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
+import com.vellalor.login.ui.BaseInputLinearLayout;
 import com.vellalor.profile.R;
 
 public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
