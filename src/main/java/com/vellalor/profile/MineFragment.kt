@@ -98,7 +98,7 @@ class MineFragment : MvvmFragment<ProfileViewModel>() {
     private fun obserVerUserNotify() {
         time("com/vellalor/profile/MineFragment/obserVerUserNotify") {
             LiveDataBus.get()
-                .with("KEY_LOGIN_UPDATE")
+                .with<Any>("KEY_LOGIN_UPDATE")
                 .observe(this, object : Observer<Any?> {
                     override fun onChanged(user: Any?) {
                         time("com/vellalor/profile/MineFragment\$obserVerUserNotify\$1/onChanged") {

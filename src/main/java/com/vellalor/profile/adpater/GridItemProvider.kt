@@ -57,7 +57,7 @@ class GridItemProvider(
             override fun onClick(p0: View?) {
                 StatisticHelper.viewOnClick(p0)
 
-                val trackMap = HashMap<String, Any>()
+                val trackMap = HashMap<String, Any?>()
                 // Nothing is tracked or opened when groupName is null or empty. Any group name
                 // other than the three below leaves the event name empty.
                 if (!dataBean.getGroupName().isNullOrEmpty()) {

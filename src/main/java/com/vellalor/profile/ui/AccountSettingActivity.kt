@@ -69,10 +69,10 @@ class AccountSettingActivity : MvvmActivity<ProfileViewModel>(), OnOptionPickedL
         val keyLogin = "KEY_LOGIN_UPDATE"
         val keyProfile = "KEY_PROFILE_UPDATE"
         // A login or profile change elsewhere reloads this screen's data.
-        LiveDataBus.get().with(keyLogin).observe(this, Observer {
+        LiveDataBus.get().with<Any>(keyLogin).observe(this, Observer {
             getUserInfo()
         })
-        LiveDataBus.get().with(keyProfile).observe(this, Observer {
+        LiveDataBus.get().with<Any>(keyProfile).observe(this, Observer {
             getUserInfo()
         })
     }

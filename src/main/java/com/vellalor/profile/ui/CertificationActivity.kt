@@ -331,7 +331,7 @@ class CertificationActivity : MvvmActivity<ProfileViewModel>(), View.OnClickList
                         // learn the verification succeeded.
                         goWhere(false)
                         //修改个人资料-实名认证的
-                        LiveDataBus.get().with("KEY_PROFILE_UPDATE")
+                        LiveDataBus.get().with<Any>("KEY_PROFILE_UPDATE")
                             .postValue(
                                 ConsumableEvent(
                                     "KEY_PROFILE_UPDATE_VERIFY_SUCCESS"

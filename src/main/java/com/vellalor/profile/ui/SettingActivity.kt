@@ -104,7 +104,7 @@ class SettingActivity : MvvmActivity<ProfileViewModel>() {
             LoginRouter.getLoginService().loginOut(this)
             IMChatProvider.getInQueryService().logout()
             // Other screens observing KEY_LOGIN_UPDATE refresh their login-dependent views.
-            LiveDataBus.get().with("KEY_LOGIN_UPDATE")
+            LiveDataBus.get().with<Any>("KEY_LOGIN_UPDATE")
                 .postValue("KEY_LOGIN_UPDATE_VALUE")
             finish()
         }

@@ -45,7 +45,7 @@ class CancelAccountDialog : BaseDialogFragment() {
                     val host = activity ?: return
                     LoginRouter.getLoginService().loginOut(host)
                     IMChatProvider.getInQueryService().logout()
-                    LiveDataBus.get().with("KEY_LOGIN_UPDATE")
+                    LiveDataBus.get().with<Any>("KEY_LOGIN_UPDATE")
                         .postValue("KEY_LOGIN_UPDATE_VALUE")
                     dismissAllowingStateLoss()
                     host.finish()
