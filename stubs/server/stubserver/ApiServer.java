@@ -119,6 +119,9 @@ public final class ApiServer {
         return c == null ? null : c[0];
     }
 
+    /** Whether an account with this phone number exists (a cancelled one no longer does). */
+    public synchronized boolean hasUser(String mobile) { return userBy("mobile", mobile) != null; }
+
     /** Tracking events the log server holds with this evtCode (all of them for null). */
     public synchronized int trackCount(String evtCode) { return orders.trackCount(evtCode); }
 

@@ -145,12 +145,15 @@ final class UserApi {
         return known != null ? known : "oWX-" + code;
     }
 
-    /** The user as getMemberBasic and findUserByToken answer it (UserInforBean, UserDto, UserSettingDto). */
+    /**
+     * The user as getMemberBasic and findUserByToken answer it (UserInforBean, UserDto, UserSettingDto).
+     * The gender is sent as text ("1" man, "2" woman): the account settings compare it with "1" and "2".
+     */
     private static JsonObject profile(JsonObject u) {
         int score = (int) num(u, "score");
         boolean certified = str(u, "authTime") != null;
         return obj("userId", u.get("userId"), "userMobile", u.get("mobile"), "nickName", u.get("nickName"), "avatar", u.get("avatar"),
-                "birthday", u.get("birthday"), "gender", u.get("gender"), "userMail", u.get("userMail"), "score", score,
+                "birthday", u.get("birthday"), "gender", str(u, "gender"), "userMail", u.get("userMail"), "score", score,
                 "level", 1 + score / 100, "balance", u.get("balance"), "realName", u.get("realName"), "idNo", u.get("idNo"),
                 "idType", u.has("idNo") ? 1 : null, "authTime", u.get("authTime"), "isBindWx", u.has("wxOpenId"),
                 "isRealAuth", certified, "isIsRealAuth", certified);

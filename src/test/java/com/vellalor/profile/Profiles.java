@@ -1,0 +1,109 @@
+package com.vellalor.profile;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.exception.NoRouteFoundException;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.ralnolio.interface_inquery.IQueryCallback;
+import com.ralnolio.interface_inquery.InQueryService;
+import com.ralnolio.interface_login.LoginRouter;
+import com.ralnolio.interface_login.LoginService;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import androidx.fragment.app.FragmentActivity;
+
+import stubserver.ApiServer;
+
+/** What the profile's tests share: signing in as a user would, waiting, and the server's view. */
+final class Profiles {
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Signs in through the app's login service with the SIM's number (one-click sign-in). */
+    static LoginService signIn(FragmentActivity host, String phone) {
+        LoginService service = LoginRouter.INSTANCE.getLoginService();
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, phone);
+        try {
+            boolean[] done = {false};
+            service.doLoginFun(host, new LoginService.ILoginCallBack() {
+                @Override public void onLoginSuccess() { done[0] = true; }
+                @Override public void onLoginCancel() { }
+            });
+            await(() -> done[0] && service.getUser() != null);
+        } finally {
+            System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
+        }
+        return service;
+    }
+
+    /** The signed-in user as the server holds it (findUserByToken with the app's token). */
+    static JsonObject serverUser(String accessToken) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ApiServer.shared().port()
+                + "/api-user/user/findUserByToken").openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + accessToken);
+        InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
+        return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    /**
+     * The web view and the IM service, for as long as their modules are not in the build: routed
+     * only where no module serves the path, so once one is in, its own answers. The web page is a
+     * plain activity (the test reads the address it was given); the IM counts its logouts.
+     */
+    static void routeWhereMissing() {
+        try {
+            LogisticsCenter.completion(ARouter.getInstance().build("/web/webview"));
+        } catch (NoRouteFoundException e) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/web/webview",
+                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/web/webview", "web", null, -1, Integer.MIN_VALUE)));
+        }
+        if (ARouter.getInstance().build("/chat/debug_toChat").navigation() == null) {
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/chat/debug_toChat",
+                    RouteMeta.build(RouteType.PROVIDER, CountingIm.class, "/chat/debug_toChat", "chat", null, -1, Integer.MIN_VALUE)));
+        }
+    }
+
+    public static final class CountingIm implements InQueryService {
+        static int logouts;
+        public void init(Context context) { }
+        public void initIM(Context context, IQueryCallback.IMInitCallback callback) { }
+        public void loginIM(String accountType, String userId, IQueryCallback.IMLoginCallback callback) { }
+        public void logout() { logouts++; }
+        public void openChat(Context context, String docOpenId) { }
+        public void finishChat() { }
+        public Boolean isOpenChat() { return false; }
+        public void setOrderId(Context context, String departId) { }
+        public void getServeMessageList(IQueryCallback listener) { }
+    }
+}
