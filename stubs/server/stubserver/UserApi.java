@@ -33,8 +33,8 @@ final class UserApi {
         s.route("POST", "api-user/user/aliYun/authToken", this::certifyToken);
         s.route("POST", "api-user/user/aliYun/realAuth", this::realAuth);
         s.route("POST", "p/patient/scanIdCard", this::scanIdCard);
-        s.route("POST", "p/file/upload", this::upload);
-        s.route("POST", "banyan/consultation/file/upload", this::upload);
+        s.route("POST", "p/file/upload", r -> upload(r, false));
+        s.route("POST", "banyan/consultation/file/upload", r -> upload(r, true));
         s.route("POST", "p/appWallet/getWalletByUser", this::wallet);
     }
 
@@ -229,14 +229,19 @@ final class UserApi {
         return card;
     }
 
-    private Object upload(Req r) {
+    /**
+     * Keeps an upload, served from /files/. The consultation's upload answers the file's whole address
+     * (resourcesUrl) and its path; the patient service's (p/file/upload) the resource host and the
+     * path, which its callers join into the address.
+     */
+    private Object upload(Req r, boolean whole) {
         r.user();
         Upload up = r.parts.get("file");
         if (up == null) throw refuse(BAD_PARAM, "缺少文件");
         if (up.name == null || up.name.isEmpty()) up.name = "file";
         String path = "files/" + s.nextId() + "/" + up.name;
         s.uploads.put(s.base + path, up);
-        return obj("resourcesUrl", s.base + path, "filePath", path);
+        return obj("resourcesUrl", whole ? s.base + path : s.base, "filePath", path);
     }
 
     private Object wallet(Req r) {
