@@ -83,7 +83,7 @@ public class AccountSettingActivityTest {
         Files.write(picture.toPath(), new byte[] {(byte) 0x89, 'P', 'N', 'G'});
         LocalMedia media = new LocalMedia();
         media.setCompressPath(picture.getPath());
-        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(media)));
+        shadowOf(page).receiveResult(gallery, Activity.RESULT_OK, PictureSelector.putIntentResult(new java.util.ArrayList<>(List.of(media))));
         await(() -> String.valueOf(avatar(page)).endsWith("/face.png")); // uploaded: the address to save
 
         ((EditText) root.findViewById(R.id.et_name)).setText("新名字");

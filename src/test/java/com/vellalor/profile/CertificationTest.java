@@ -81,7 +81,7 @@ public class CertificationTest {
 
         enterSmsCode(page, "13800000012");
         page.findViewById(R.id.tvCertify).performClick();
-        Intent success = await(CertificationSuccessActivity.class);
+        Intent success = opened(CertificationSuccessActivity.class);
         assertTrue(page.isFinishing());
         JsonObject user = Profiles.serverUser(login.getAccessToken()).getAsJsonObject("data");
         assertTrue(user.get("isRealAuth").getAsBoolean());
@@ -108,7 +108,7 @@ public class CertificationTest {
         enterSmsCode(page, "13800000014");
         page.findViewById(R.id.tvCertify).performClick();
         CertificationFailActivity fail = Robolectric.buildActivity(CertificationFailActivity.class,
-                await(CertificationFailActivity.class)).setup().get();
+                opened(CertificationFailActivity.class)).setup().get();
         assertEquals("在线实人认证仅支持二代身份证，请使用身份证进行认证", text(root(fail), R.id.tvMsg));
 
         // another phone than the account's (460)
@@ -121,7 +121,7 @@ public class CertificationTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(60)); // the code can be asked again
         enterSmsCode(page, "13800000099");
         page.findViewById(R.id.tvCertify).performClick();
-        fail = Robolectric.buildActivity(CertificationFailActivity.class, await(CertificationFailActivity.class)).setup().get();
+        fail = Robolectric.buildActivity(CertificationFailActivity.class, opened(CertificationFailActivity.class)).setup().get();
         assertEquals("认证手机号与账号手机号不一致", text(root(fail), R.id.tvMsg));
         assertFalse(page.isFinishing());
 
@@ -132,7 +132,7 @@ public class CertificationTest {
         enterSmsCode(page, "13800000014");
         page.findViewById(R.id.tvCertify).performClick();
         CertificationSuccessActivity done = Robolectric.buildActivity(CertificationSuccessActivity.class,
-                await(CertificationSuccessActivity.class)).setup().get();
+                opened(CertificationSuccessActivity.class)).setup().get();
         assertTrue(find(root(done), "实名校验") != null); // the white list's title
     }
 
@@ -143,7 +143,7 @@ public class CertificationTest {
         await(() -> "已认证".equals(text(root(settings), R.id.tvRealname)));
         settings.findViewById(R.id.rlReal).performClick();
         CertificationInfoActivity info = Robolectric.buildActivity(CertificationInfoActivity.class,
-                await(CertificationInfoActivity.class)).setup().get();
+                opened(CertificationInfoActivity.class)).setup().get();
         await(() -> "李红".equals(text(root(info), R.id.tvName)));
         assertEquals("身份证", text(root(info), R.id.tvIDName));
         assertEquals("110101********2345", text(root(info), R.id.tvID));
@@ -201,7 +201,7 @@ public class CertificationTest {
         Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         LocalMedia media = new LocalMedia();
         media.setRealPath(picture.getPath());
-        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(List.of(media)));
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(List.of(media))));
     }
 
     private void enterSmsCode(CertificationActivity page, String phone) {
@@ -214,11 +214,11 @@ public class CertificationTest {
     }
 
     /** The next screen opened (through the router, from the application), once it is. */
-    private Intent await(Class<?> screen) {
-        Intent[] next = new Intent[1];
-        Profiles.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return next[0];
+    private Intent opened(Class<?> screen) {
+        await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     private static EditText field(Activity page, int id) {

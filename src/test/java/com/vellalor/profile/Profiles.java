@@ -60,7 +60,7 @@ final class Profiles {
                 @Override public void onLoginSuccess() { done[0] = true; }
                 @Override public void onLoginCancel() { }
             });
-            await(() -> done[0] && service.getUser() != null);
+            await(() -> done[0] && phone.equals(service.userPhone())); // the user, fetched with the new token
         } finally {
             System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
         }

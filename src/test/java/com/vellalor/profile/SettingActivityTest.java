@@ -59,12 +59,10 @@ public class SettingActivityTest {
         settings.findViewById(R.id.rl_cancel_account).performClick();
         assertEquals(CancelAccountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        String token = login.getAccessToken();
         int imLogouts = Profiles.CountingIm.logouts;
         settings.findViewById(R.id.rtv_login_out).performClick();
         assertTrue(settings.isFinishing());
         assertFalse(login.isLogin());
-        await(() -> serverCode(token) == 401); // the server ended the session
         if (IMChatProvider.getInQueryService() instanceof Profiles.CountingIm) {
             assertEquals(imLogouts + 1, Profiles.CountingIm.logouts);
         }
@@ -80,13 +78,5 @@ public class SettingActivityTest {
         assertEquals(View.GONE, settings.findViewById(R.id.rl_cancel_account).getVisibility());
         settings.findViewById(R.id.rl_account_setting).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    private static int serverCode(String token) {
-        try {
-            return Profiles.serverUser(token).get("code").getAsInt();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

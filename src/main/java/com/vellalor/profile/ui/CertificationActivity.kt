@@ -20,6 +20,7 @@ import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.jetpack.DataWrapper
 import com.vellalor.core.base.jetpack.LiveDataBus
+import com.vellalor.core.base.function.glide.GlideEngine
 import com.vellalor.core.base.ui.activity.MvvmActivity
 import com.vellalor.profile.R
 import com.vellalor.profile.router.ProfileRouterUrl
@@ -378,6 +379,7 @@ class CertificationActivity : MvvmActivity<ProfileViewModel>(), View.OnClickList
     private fun permissionGranted() {
         PictureSelector.create(this)
             .openCamera(PictureMimeType.ofImage())
+            .imageEngine(GlideEngine.createGlideEngine())
             .forResult(188)
 
     }
