@@ -197,6 +197,7 @@ public class CertificationTest {
         page.findViewById(R.id.llOCR).performClick();
         idle();
         Intent camera = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(app).getNextStartedActivity(); // the same start, in the list of all
         File picture = new File(app.getCacheDir(), name);
         Files.write(picture.toPath(), new byte[] {(byte) 0xFF, (byte) 0xD8, (byte) 0xFF});
         LocalMedia media = new LocalMedia();
