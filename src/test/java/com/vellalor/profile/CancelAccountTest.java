@@ -32,7 +32,6 @@ public class CancelAccountTest {
     public void start() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         idle();
-        Profiles.routeWhereMissing();
     }
 
     @Test

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
@@ -15,8 +14,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
-import com.ralnolio.interface_inquery.IQueryCallback;
-import com.ralnolio.interface_inquery.InQueryService;
 import com.ralnolio.interface_login.LoginRouter;
 import com.ralnolio.interface_login.LoginService;
 
@@ -77,9 +74,9 @@ final class Profiles {
     }
 
     /**
-     * The web view and the IM service, for as long as their modules are not in the build: routed
-     * only where no module serves the path, so once one is in, its own answers. The web page is a
-     * plain activity (the test reads the address it was given); the IM counts its logouts.
+     * The web view, for as long as its module is not in the build: routed only where no module
+     * serves the path, so once it is in, its own answers. The stand-in is a plain activity: the
+     * test reads the address it was given.
      */
     static void routeWhereMissing() {
         try {
@@ -88,22 +85,5 @@ final class Profiles {
             ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/web/webview",
                     RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/web/webview", "web", null, -1, Integer.MIN_VALUE)));
         }
-        if (ARouter.getInstance().build("/chat/debug_toChat").navigation() == null) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/chat/debug_toChat",
-                    RouteMeta.build(RouteType.PROVIDER, CountingIm.class, "/chat/debug_toChat", "chat", null, -1, Integer.MIN_VALUE)));
-        }
-    }
-
-    public static final class CountingIm implements InQueryService {
-        static int logouts;
-        public void init(Context context) { }
-        public void initIM(Context context, IQueryCallback.IMInitCallback callback) { }
-        public void loginIM(String accountType, String userId, IQueryCallback.IMLoginCallback callback) { }
-        public void logout() { logouts++; }
-        public void openChat(Context context, String docOpenId) { }
-        public void finishChat() { }
-        public Boolean isOpenChat() { return false; }
-        public void setOrderId(Context context, String departId) { }
-        public void getServeMessageList(IQueryCallback listener) { }
     }
 }

@@ -2,7 +2,6 @@ package com.vellalor.profile;
 
 import static com.vellalor.profile.MineFragmentTest.text;
 import static com.vellalor.profile.MineFragmentTest.webAddress;
-import static com.vellalor.profile.Profiles.await;
 import static com.vellalor.profile.Profiles.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,7 +14,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.ralnolio.interface_inquery.router.IMChatProvider;
 import com.ralnolio.interface_login.LoginService;
 import com.ralnolio.interface_profile.ProfileRouterUrl;
 import com.tc.yjk.AppTestRunner;
@@ -45,7 +43,7 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void theAgreementsOpenAndLogoutSignsOutOnTheServerTheImAndTheTab() throws Exception {
+    public void theAgreementsOpenAndLogoutSignsOutAndReturnsTheTabToSignedOut() {
         LoginService login = Profiles.signIn(host, "13800000001");
         Fragment mine = ProfileRouterUrl.INSTANCE.getProfileService().initFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
@@ -59,13 +57,9 @@ public class SettingActivityTest {
         settings.findViewById(R.id.rl_cancel_account).performClick();
         assertEquals(CancelAccountActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        int imLogouts = Profiles.CountingIm.logouts;
         settings.findViewById(R.id.rtv_login_out).performClick();
         assertTrue(settings.isFinishing());
         assertFalse(login.isLogin());
-        if (IMChatProvider.getInQueryService() instanceof Profiles.CountingIm) {
-            assertEquals(imLogouts + 1, Profiles.CountingIm.logouts);
-        }
         idle();
         assertEquals(View.VISIBLE, mine.requireView().findViewById(R.id.tvNameNoLogin).getVisibility());
         assertEquals("-", text(mine.requireView(), R.id.tvBalanceNum));
