@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
  * the signed-in user's copy in memory (UseManager, whose stored copy goes with the test's app
  * data), the logout-once flag (CorConstant.oneTimeRefresh) and the events LiveDataBus holds (a
  * screen that observes one would otherwise get an earlier test's last login event).
+ * The toast ToastUtils reuses, and the text it holds back as a repeat, go with the process too.
  * ARouter, which keeps the first Application it was given, is pointed at each test's, the one
  * Application of a device's process.
  */
@@ -79,6 +80,11 @@ public class HostDevice extends DefaultTestLifecycle {
             user.setAccessible(true);
             user.set(null, null);
             CorConstant.oneTimeRefresh = false;
+            for (String name : new String[] {"mToast", "lastStr"}) {
+                Field toast = com.vellalor.util.ToastUtils.class.getDeclaredField(name);
+                toast.setAccessible(true);
+                toast.set(null, name.equals("lastStr") ? "" : null);
+            }
             Field events = LiveDataBus.class.getDeclaredField("bus");
             events.setAccessible(true);
             ((Map<?, ?>) events.get(LiveDataBus.get())).clear();
