@@ -48,7 +48,9 @@ public class HomeFragmentTest {
     private static void waitFor(String what, BooleanSupplier done) {
         long until = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // the main looper's clock moves on with the wait, so delayed work (the list's
+            // load-more check) runs as it would on a device
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (done.getAsBoolean()) return;
             if (System.currentTimeMillis() > until) fail("timed out waiting for " + what);
             try {
