@@ -9,6 +9,7 @@ import com.vellalor.kit_permission.DSLPermission
 import com.vellalor.router.RouterSdk
 import com.vellalor.sweb.data.RealNameBean
 import com.vellalor.sweb.data.WebModel
+import com.vellalor.sweb.data.WxBindBean
 import com.vellalor.sweb.ui.AbstractWebviewActivity
 import com.vellalor.util.GsonUtils
 import com.google.gson.Gson
@@ -49,7 +50,7 @@ class WebviewActivity : AbstractWebviewActivity(), IBusinessInterface {
     @JvmField
     var params: String? = null
 
-    private var backPressHandler: CompletionHandler<JSONObject?>? = null
+    private var backPressHandler: CompletionHandler<JSONObject>? = null
     private var callBackUrl: String? = null
     private var onBackPressIntercepter: Boolean = false
 
@@ -86,14 +87,14 @@ class WebviewActivity : AbstractWebviewActivity(), IBusinessInterface {
     /**
      * 请求定位
      */
-    override fun requestLocation(handler: CompletionHandler<JSONObject?>) {
+    override fun requestLocation(handler: CompletionHandler<JSONObject>) {
         runOnUiThread {
             if (!supportFragmentManager.isStateSaved) {
                 val disposable = DSLPermission(this)
                     .request(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(Consumer { permissionStatus ->
                         if (permissionStatus.isSuccess) {
-                            GaodeProvider.gaodeService.requestLocation(context, true, object : IGaodeCallback<LocationDTO> {
+                            GaodeProvider.getGaodeService().requestLocation(context, true, object : IGaodeCallback<LocationDTO> {
                                 override fun onFail() {
                                     handler?.complete()
                                 }
@@ -110,16 +111,25 @@ class WebviewActivity : AbstractWebviewActivity(), IBusinessInterface {
         }
     }
 
-    override fun wechatBand(handler: CompletionHandler<JSONObject?>) {
+    override fun wechatBand(handler: CompletionHandler<JSONObject>) {
         showProgress()
         ThirdManager.getInstance().login(this, 1, object : IShareListener {
             override fun onResult(type: Int, message: String?) {
+                dismissProgress()
+                // message is WeChat's auth code; the server answers code 1 when it binds nothing
+                mViewModel.bindWx(message).observe(this@WebviewActivity) {
+                    handler.complete(JSONObject(Gson().toJson(WxBindBean(it.status == 0 && it.code != 1))))
+                }
             }
 
             override fun onCancel(type: Int) {
+                dismissProgress()
+                handler.complete(JSONObject(Gson().toJson(WxBindBean(false))))
             }
 
             override fun onError(type: Int, throwable: Throwable?) {
+                dismissProgress()
+                handler.complete(JSONObject(Gson().toJson(WxBindBean(false))))
             }
 
             override fun onStart(type: Int) {
@@ -127,7 +137,7 @@ class WebviewActivity : AbstractWebviewActivity(), IBusinessInterface {
         })
     }
 
-    override fun doVerify(handler: CompletionHandler<JSONObject?>) {
+    override fun doVerify(handler: CompletionHandler<JSONObject>) {
 
         ProfileProvider.getProfileService().goVerifyFromH5(this, object : IVerifyCallback {
             override fun verifySuccess() {
@@ -145,7 +155,7 @@ class WebviewActivity : AbstractWebviewActivity(), IBusinessInterface {
         })
     }
 
-    override fun physical(isBack: Boolean?, url: String?, handler: CompletionHandler<JSONObject?>) {
+    override fun physical(isBack: Boolean?, url: String?, handler: CompletionHandler<JSONObject>) {
         backPressHandler = handler
         this.callBackUrl = url
         if (isBack != null) {

@@ -143,7 +143,7 @@ open class HandlerMiddleStrategy(
                     val obj = data.toString()
                     // The data is posted under "KEY_WEB_UPDATE" before the page finishes, so
                     // observers of that key receive what the closing page sent.
-                    LiveDataBus.get().with("KEY_WEB_UPDATE").postValue(obj)
+                    LiveDataBus.get().with<String>("KEY_WEB_UPDATE").postValue(obj)
                     finishControll()
                     logData(obj,"popViewCotroller")
                 }catch (e:Exception){

@@ -30,7 +30,7 @@ import retrofit2.Response
 
 import wendu.dsbridge.CompletionHandler
 
-class HandlerUserStrategy(private val context: Context?, private val jsBridageInterface: IMiddleInterface) {
+open class HandlerUserStrategy(private val context: Context?, private val jsBridageInterface: IMiddleInterface) {
 
     /**
      * 触发登录
@@ -144,7 +144,7 @@ class HandlerUserStrategy(private val context: Context?, private val jsBridageIn
                 val mProfiler: Long = System.currentTimeMillis()
                 var mParent = mParent
                 var refreshToken = LoginRouter.getLoginService()?.refreshToken
-                Observable.just(refreshToken).subscribeOn(Schedulers.newThread()).map(object : Function<String, Response<ResultEntity<RefreshTowebBean>>> {
+                Observable.just<String>(refreshToken).subscribeOn(Schedulers.newThread()).map(object : Function<String, Response<ResultEntity<RefreshTowebBean>>> {
                     override fun apply(token: String): Response<ResultEntity<RefreshTowebBean>> {
                         val mProfiler: Long = System.currentTimeMillis()
                         val params = LinkedHashMap<String, Any>()

@@ -11,17 +11,17 @@ import wendu.dsbridge.CompletionHandler
 interface IMiddleInterface : IRefreshTokenInterface {
 
     @Throws(JSONException::class)
-    fun chanageStausBar(str: String)
+    fun chanageStausBar(str: String?)
 
     /**
      * 分享
      */
     @Throws(JSONException::class)
-    fun resolveStatsBar(shareContent: String)
+    fun resolveStatsBar(shareContent: String?)
 
     /**
      * 多图选择
      */
-    fun multiImagePicker(maxTotal: Int, handler: CompletionHandler<JSONObject?>)
+    fun multiImagePicker(maxTotal: Int, handler: CompletionHandler<JSONObject>)
 
 }

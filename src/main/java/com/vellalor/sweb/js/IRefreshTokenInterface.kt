@@ -10,5 +10,5 @@ interface IRefreshTokenInterface {
     /**
      * 刷新token后回调
      */
-    fun refreshTokenCallBack(refreshToken: RefreshTowebBean)
+    fun refreshTokenCallBack(refreshToken: RefreshTowebBean?)
 }

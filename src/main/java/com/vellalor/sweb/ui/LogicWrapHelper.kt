@@ -10,7 +10,7 @@ import java.net.URLEncoder
 
 class LogicWrapHelper {
 
-    fun toPay(dataString: String) {
+    fun toPay(dataString: String?) {
         val startTime = System.currentTimeMillis()
         val orderInfoBean = GsonUtils.jsonToBean(dataString, OrderInfoBean::class.java)
         // When orderInfo is null or empty the orderInfo parameter is left out. targetUrl is always

@@ -84,7 +84,7 @@ public class WebviewViewModel extends BaseViewModel {
         long $runTime;
         // The map is built once per call and captured by createCall. Its single key "strParam"
         // carries the caller's string unchanged, null included.
-        Map<String, Object> params = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         params.put("strParam", strParam);
         JetNetLiveDataMap<LoginBean> liveDataMap = new JetNetLiveDataMap<LoginBean>() {
             @Override
