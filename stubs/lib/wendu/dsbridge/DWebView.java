@@ -11,6 +11,7 @@ package wendu.dsbridge;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.AttributeSet;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -31,7 +32,11 @@ public class DWebView extends WebView {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public DWebView(Context context) {
-        super(context);
+        this(context, null);
+    }
+
+    public DWebView(Context context, AttributeSet attrs) {
+        super(context, attrs);
         getSettings().setJavaScriptEnabled(true);
         super.addJavascriptInterface(new Bridge(), BRIDGE_NAME);
     }
