@@ -17,6 +17,7 @@ import retrofit2.http.QueryMap
 /**
  * Only fetchRefreshToken returns a Retrofit Call; the other endpoints return Observables.
  */
+@JvmSuppressWildcards
 interface WebApiService {
 
     /**刷新token*/
