@@ -213,6 +213,8 @@ public class LoginTest {
         await(() -> !service.isLogin());
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // the toast is posted to the main thread from the call's thread
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("登录过期,请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(service.getUserId());
     }
