@@ -28,11 +28,13 @@ import com.bumptech.glide.request.target.Target;
 import com.vellalor.sweb.data.JsBaseModel;
 import com.vellalor.util.ToastUtils;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.FileNameMap;
 import java.net.URLConnection;
@@ -282,8 +284,8 @@ public class SaveImageToAlbumManger {
      */
     public void scanFile(Context context, File file) {
         long startTime = System.currentTimeMillis();
-        // Null when the file name's extension is not in the JDK map; that null is then stored as
-        // the MIME type.
+        // Null when neither the file name nor its first bytes tell the type; that null is then
+        // stored as the MIME type.
         String mimeType = getMimeType(file);
         if (Build.VERSION.SDK_INT >= 29) {
             String fileName = file.getName();
@@ -351,7 +353,8 @@ public class SaveImageToAlbumManger {
     }
 
     /**
-     * The type is looked up from the file name extension only; the file contents are not read.
+     * The type is looked up from the file name extension; a name without one (Glide's cached
+     * downloads) is typed by the file's first bytes.
      */
     public String getMimeType(File file) {
         long startTime = System.currentTimeMillis();
@@ -361,6 +364,13 @@ public class SaveImageToAlbumManger {
             FileNameMap fileNameMap = URLConnection.getFileNameMap();
             //获取文件的类型
             result = fileNameMap.getContentTypeFor(name);
+            if (result == null) {
+                try (InputStream in = new BufferedInputStream(new FileInputStream(file))) {
+                    result = URLConnection.guessContentTypeFromStream(in);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         } finally {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 500) {
