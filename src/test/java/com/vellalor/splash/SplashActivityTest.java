@@ -11,17 +11,23 @@ import android.app.Dialog;
 import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
+import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.fendatec.WebviewActivity;
 import com.ralnolio.interface_gaode.router.GaodeToolUrl;
 import com.tc.yjk.AppTestRunner;
 import com.vellalor.buis_main.ui.MainActivity;
+import com.vellalor.net.url.UrlUtils;
 import com.vellalor.util.SpUtils;
 
 import cn.jpush.android.api.JPushInterface;
@@ -65,6 +71,24 @@ public class SplashActivityTest {
         confirmDialog(activity).getDialog().findViewById(R.id.tvLeft).performClick();
         idle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void thePrivacyDialogsTwoLinksOpenTheAgreementAndThePrivacyPages() throws Exception {
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_content);
+        Spanned text = (Spanned) content.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        assertEquals("《用户服务协议》", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
+        assertEquals("《隐私政策》", text.subSequence(text.getSpanStart(links[1]), text.getSpanEnd(links[1])).toString());
+
+        for (int i = 0; i < 2; i++) {
+            links[i].onClick(content);
+            Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals(UrlUtils.getWebReferUrl() + (i == 0 ? "?type=6" : "?type=7"),
+                    URLDecoder.decode(page.getStringExtra("url"), "UTF-8"));
+        }
     }
 
     private void waitForAd(SplashActivity activity) throws InterruptedException {
