@@ -4,12 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.fendatec.WebviewActivity
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.ralnolio.interface_cashier.router.PayProvider
+import com.ralnolio.interface_login.LoginRouter
+import com.ralnolio.interface_login.LoginService
 import com.tc.yjk.AppTestRunner
+import com.tc.yjk.wxapi.WXPayEntryActivity
+import com.tencent.mm.opensdk.modelpay.PayReq
+import com.tencent.mm.opensdk.openapi.WeChatApp
 import com.vellalor.router.RouterSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,9 +29,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import java.io.Serializable
-import java.net.URLEncoder
+import wendu.dsbridge.DWebView
+import java.net.URLDecoder
 import java.time.Duration
 
 /** The seed's unpaid order 5675253202342354944 (user 10001): 2 × 15.80 + 3 × 19.90. */
@@ -30,6 +40,9 @@ import java.time.Duration
 class CashierActivityTest {
     private val order = "5675253202342354944"
     private val detail = "http://127.0.0.1/h5/mall/#/orderDetail?orderNumber=122112"
+    private val cancel = "http://127.0.0.1/h5/mall/#/orderList?status=1"
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var page: WebviewActivity
 
     private fun until(what: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -46,13 +59,34 @@ class CashierActivityTest {
     private fun chosen(cashier: Activity, i: Int) =
         shadowOf(row(cashier, i).findViewById<ImageButton>(R.id.iv_pay).drawable).createdFromResId == R.drawable.cashier_selecte
 
-    /** Opens the cashier as a web page's orderPay does, and waits for its merchants. */
+    /** Opens a web page, which opens the cashier by its orderPay as the page's script calls it; waits for the merchants. */
     private fun openFromWebPage(): CashierActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val enc = URLEncoder.encode(detail, "UTF-8")
-        RouterSdk.getInstance().navigation(host, "dsl://pay/toPay?payOrderId=$order&orderNumber=122112" +
-                "&orderInfo=感冒灵颗粒等5件&targetUrl=$enc&cancelUrl=$enc", -1)
-        return shown(shadowOf(host).nextStartedActivity)
+        RouterSdk.getInstance().navigationWeb("dsl:///web/webview", detail)
+        page = Robolectric.buildActivity(WebviewActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val web = page.findViewById<ViewGroup>(com.vellalor.sweb.R.id.container).getChildAt(0) as DWebView
+        (shadowOf(web).getJavascriptInterface(DWebView.BRIDGE_NAME) as DWebView.Bridge).call("ui.orderPay",
+                "{\"orderId\":{\"payNo\":\"$order\",\"orderNumber\":\"122112\",\"orderInfo\":\"感冒灵颗粒等5件\"}," +
+                        "\"targetUrl\":\"$detail\",\"cancelUrl\":\"$cancel\"}", null)
+        return shown(shadowOf(app).nextStartedActivity)
+    }
+
+    /** Signs the seed's user 10001 in through the app's one-click login. */
+    private fun signIn() {
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13800000001")
+        val login = LoginRouter.getLoginService()
+        login.doLoginFun(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), object : LoginService.ILoginCallBack {
+            override fun onLoginSuccess() {}
+            override fun onLoginCancel() {}
+        })
+        until { login.isLogin }
+        System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING)
+    }
+
+    /** The web page the app opened next. */
+    private fun nextPage(): String {
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, intent.component!!.className)
+        return URLDecoder.decode(intent.getStringExtra("url"), "UTF-8")
     }
 
     private fun shown(intent: Intent): CashierActivity {
@@ -99,13 +133,40 @@ class CashierActivityTest {
     }
 
     @Test
-    fun aPaidResultShowsTheAmountPaid() {
-        // as the cashier's onPaySuccess starts it
-        val intent = Intent(RuntimeEnvironment.getApplication(), PayResultActivity::class.java)
-                .putExtra("ACTIVITY_DATA_TYPE2", detail).putExtra("ACTIVITY_DATA", 2).putExtra("ACTIVITY_DATA_TYPE", 91.3f as Serializable)
-        val result = Robolectric.buildActivity(PayResultActivity::class.java, intent).setup().get()
+    fun signedInPayingWithWeChatHandsItTheNewPaymentItsUnpaidAnswerFailsAndTheResultOpensTheCancelPage() {
+        signIn()
+        val cashier = openFromWebPage()
+        val before = WeChatApp.received().size
+        cashier.findViewById<View>(R.id.tv_pay).performClick()
+        until { WeChatApp.received().size > before }
+        val req = WeChatApp.received().last() as PayReq // createPayOrder's WeChat request
+        assertEquals("wx-stub-app", req.appId)
+        assertTrue(req.prepayId, req.prepayId.startsWith("PAY"))
+
+        // WeChat's unpaid answer comes back as the app's WXPayEntryActivity
+        Robolectric.buildActivity(WXPayEntryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(cashier.isFinishing)
+        val result = Robolectric.buildActivity(PayResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertEquals("支付失败", result.findViewById<TextView>(R.id.pay_tv_status).text)
+        result.findViewById<View>(R.id.tv_pay).performClick()
+        assertTrue(result.isFinishing)
+        assertTrue(page.isFinishing)
+        assertEquals(cancel, nextPage())
+    }
+
+    @Test
+    @Config(shadows = [PayTestActivityTest.PaidAlipay::class], instrumentedPackages = ["com.alipay.sdk"])
+    fun alipaySetToPaidByTestCodeShowsTheSuccessWithTheAmountAndTheResultOpensTheTargetPage() {
+        signIn()
+        val cashier = openFromWebPage()
+        row(cashier, 1).findViewById<View>(R.id.rl_pay).performClick()
+        cashier.findViewById<View>(R.id.tv_pay).performClick()
+        until { cashier.isFinishing }
+        val result = Robolectric.buildActivity(PayResultActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         assertEquals("支付成功", result.findViewById<TextView>(R.id.pay_tv_status).text)
         assertEquals("实付款：¥91.3", result.findViewById<TextView>(R.id.pay_tv_num).text)
+        result.findViewById<View>(R.id.tv_pay).performClick()
+        assertEquals(detail, nextPage())
     }
 
     @Test
@@ -123,6 +184,8 @@ class CashierActivityTest {
 
         ask().dialog!!.findViewById<View>(R.id.tv_pay_leave).performClick()
         assertTrue(cashier.isFinishing)
+        assertTrue(page.isFinishing)
+        assertEquals(cancel, nextPage())
     }
 
     @Test
