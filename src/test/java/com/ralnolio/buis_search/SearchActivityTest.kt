@@ -11,17 +11,21 @@ import com.ralnolio.buis_search.SearchScreen.open
 import com.ralnolio.buis_search.SearchScreen.page
 import com.ralnolio.buis_search.SearchScreen.until
 import com.ralnolio.buis_search.adapter.SearchShopAdapter
+import com.ralnolio.buis_search.api.SearchApiService
 import com.ralnolio.buis_search.ui.SearchHistoryFragment
 import com.ralnolio.buis_search.ui.SearchShopFragment
 import com.ralnolio.buis_search.view.FlowLayout
 import com.ralnolio.buis_search.view.HomeSearchHistoryView
 import com.tc.yjk.AppTestRunner
+import com.vellalor.net.RetrofitHelp
+import com.vellalor.profile.Profiles
 import com.vellalor.util.SpUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 
 @RunWith(AppTestRunner::class)
 class SearchActivityTest {
@@ -73,6 +77,26 @@ class SearchActivityTest {
         flow.getChildAt(29).performClick()
         assertEquals(1, a.pager())
         assertEquals(entries[29], a.findViewById<EditText>(R.id.viewSearchContent).text.toString())
+    }
+
+    @Test
+    fun signedInASearchGoesToTheUsersHistoryWhichThePageShowsAndClearDeletesOnTheServer() {
+        Profiles.signIn(Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get(), "13800000001")
+        val a = open("/search/main")
+        a.findViewById<EditText>(R.id.viewSearchContent).setText("板蓝根")
+        a.findViewById<View>(R.id.viewSearch).performClick()
+        until { a.products().isNotEmpty() }
+
+        a.onBackPressed()
+        val view = a.page<SearchHistoryFragment>().findViewById<HomeSearchHistoryView>(R.id.searchKeywordHistoryView)
+        until { view.visibility == View.VISIBLE }
+        assertEquals("板蓝根", (view.findViewById<FlowLayout>(R.id.search_history_content).getChildAt(0) as TextView).text)
+
+        view.findViewById<View>(R.id.ll_clear).performClick()
+        until { a.supportFragmentManager.fragments.any { it is DialogFragment } }
+        (a.supportFragmentManager.fragments.first { it is DialogFragment } as DialogFragment).requireView().findViewById<View>(R.id.tvRight).performClick()
+        val history = { RetrofitHelp.getService(SearchApiService::class.java).getSearchHistory().blockingFirst().data }
+        until { history().isEmpty() }
     }
 
     @Test

@@ -14,11 +14,15 @@ import com.ralnolio.buis_search.adapter.SearchShopAdapter
 import com.ralnolio.buis_search.ui.SearchContentListFragment
 import com.ralnolio.buis_search.ui.SearchDoctorFragment
 import com.ralnolio.buis_search.ui.SearchShopFragment
+import com.fendatec.WebviewActivity
 import com.tc.yjk.AppTestRunner
+import com.vellalor.net.url.UrlUtils
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.net.URLDecoder
 import java.time.Duration
 
 @RunWith(AppTestRunner::class)
@@ -33,8 +37,16 @@ class SearchResultsTest {
 
     private fun SearchActivity.products() = (productList().adapter as SearchShopAdapter).data.map { it.getProdName() }
 
-    private fun SearchActivity.doctors() =
-        (page<SearchDoctorFragment>().findViewById<RecyclerView>(R.id.rv).adapter as SearchDoctorAdapter).data.map { it.name }
+    private fun SearchActivity.doctorList() = page<SearchDoctorFragment>().findViewById<RecyclerView>(R.id.rv)
+
+    private fun SearchActivity.doctors() = (doctorList().adapter as SearchDoctorAdapter).data.map { it.name }
+
+    /** The address the web view was started with. */
+    private fun webPage(): String {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(WebviewActivity::class.java.name, started.component!!.className)
+        return URLDecoder.decode(started.getStringExtra("url"), "UTF-8")
+    }
 
     private fun SearchActivity.tab() = page<SearchContentListFragment>().findViewById<ViewPager>(R.id.vp).currentItem
 
@@ -51,6 +63,15 @@ class SearchResultsTest {
         a.productList().scrollToPosition(10)
         until { a.products().size == 12 }
         assertEquals(listOf("菊花", "金银花"), a.products().subList(10, 12))
+    }
+
+    @Test
+    fun aProductOpensItsDetailPageInTheWebView() {
+        val a = open("/search/main")
+        a.search("口罩")
+        until { a.products() == listOf("医用外科口罩") }
+        a.productList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/medicineDetail?from=search&prodId=12", webPage())
     }
 
     @Test
@@ -104,6 +125,15 @@ class SearchResultsTest {
         until { a.doctors() == listOf("王医生") }
         // one hit: the hot words are offered too
         assertEquals(View.VISIBLE, a.page<SearchDoctorFragment>().findViewById<View>(R.id.homeSearchFindView).visibility)
+    }
+
+    @Test
+    fun aDoctorOpensTheDoctorPageInTheWebView() {
+        val a = open("/search/main")
+        a.search("儿科")
+        until { a.doctors() == listOf("王医生") }
+        a.doctorList().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(UrlUtils.getHospitalH5ReferUrl() + "#/doctor-index?from=search&id=5003", webPage())
     }
 
     @Test

@@ -28,7 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import stubserver.ApiServer;
 
 /** What the profile's tests share: signing in as a user would, waiting, and the server's view. */
-final class Profiles {
+public final class Profiles {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -48,7 +48,7 @@ final class Profiles {
     }
 
     /** Signs in through the app's login service with the SIM's number (one-click sign-in). */
-    static LoginService signIn(FragmentActivity host, String phone) {
+    public static LoginService signIn(FragmentActivity host, String phone) {
         LoginService service = LoginRouter.INSTANCE.getLoginService();
         System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, phone);
         try {
