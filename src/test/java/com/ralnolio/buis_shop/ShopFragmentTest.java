@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
 import android.location.LocationManager;
@@ -20,12 +21,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.fendatec.WebviewActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.ralnolio.buis_shop.bean.ShopCateGroySubBean;
 import com.ralnolio.buis_shop.ui.SubNewsAdapter;
+import com.ralnolio.interface_login.LoginRouter;
 import com.ralnolio.interface_shop.ShopRouterUrl;
 import com.tc.yjk.AppTestRunner;
 import com.vellalor.core.base.jetpack.LiveDataBus;
+import com.vellalor.net.url.UrlUtils;
 import com.vellalor.util.SpUtils;
 
 import org.junit.Test;
@@ -34,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +101,18 @@ public class ShopFragmentTest {
         return names;
     }
 
+    /** The shop's distance as its header shows it, which its mall pages are given too. */
+    private static String distance(Fragment f) {
+        return text(f, R.id.tv_area).split("距您")[1];
+    }
+
+    /** The address the web view was started with. */
+    private String webPage() throws Exception {
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), started.getComponent().getClassName());
+        return URLDecoder.decode(started.getStringExtra("url"), "UTF-8");
+    }
+
     private View emptyView(Fragment f) {
         return f.requireView().findViewById(R.id.vs_empty);
     }
@@ -131,6 +149,45 @@ public class ShopFragmentTest {
         ((TabLayout) shop.requireView().findViewById(R.id.searchTitleContent)).getTabAt(1).select();
         until(() -> page(shop, 1) != null && page(shop, 1).getAdapter().getItemCount() > 1);
         assertEquals(List.of("健胃消食片", "蒙脱石散"), products(page(shop, 1)));
+    }
+
+    @Test
+    public void aProductOpensItsDetailPageInTheWebView() throws Exception {
+        storeLocation(39.9200, 116.4400, null);
+        Fragment shop = open();
+        until(() -> page(shop) != null && page(shop).getAdapter().getItemCount() > 1);
+        page(shop).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/medicineDetail?prodId=1&from=shop&distance=" + distance(shop), webPage());
+    }
+
+    @Test
+    public void signedOutBuyMyselfSignsInFirstThenOpensItsMallPageAndBuyForMeOpensItsOwn() throws Exception {
+        storeLocation(39.9200, 116.4400, null);
+        Fragment shop = open();
+        until(() -> text(shop, R.id.tv_title).length() > 0);
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13800000001"); // one-click sign-in with the SIM's number
+        try {
+            shop.requireView().findViewById(R.id.rl_yfk).performClick();
+            until(() -> LoginRouter.INSTANCE.getLoginService().isLogin());
+        } finally {
+            System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
+        }
+        String query = "?shopId=3001&from=shop&latitude=39.92&distance=" + distance(shop) + "&longitude=116.44&isLogin=true";
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/BuyDrugSelf" + query, webPage());
+
+        Thread.sleep(850); // the buttons take one tap in 800 ms (on the wall clock)
+        shop.requireView().findViewById(R.id.rl_ybm).performClick();
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/BuyDrugHelp" + query, webPage());
+    }
+
+    @Test
+    public void switchOpensTheShopSelectPageInTheWebView() throws Exception {
+        storeLocation(39.9200, 116.4400, null);
+        Fragment shop = open();
+        until(() -> text(shop, R.id.tv_title).length() > 0);
+        shop.requireView().findViewById(R.id.tv_switch).performClick();
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/PharmacySelect?shopId=3001&from=shop&latitude=39.92&distance=" + distance(shop)
+                + "&longitude=116.44&isLogin=false", webPage());
     }
 
     @Test
