@@ -48,9 +48,9 @@ public class RouterWorker {
                     // navigation(). A context that is not an Activity throws ClassCastException
                     // here, which the catch below swallows.
                     if (context != null || requestCode == -1)
-                        ARouter.getInstance().build(urlEntity.baseUrl).navigation((Activity) context, requestCode);
+                        ARouter.getInstance().build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl).navigation((Activity) context, requestCode);
                     else
-                        ARouter.getInstance().build(urlEntity.baseUrl).navigation();
+                        ARouter.getInstance().build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl).navigation();
                 } else {
                     if (context != null || requestCode == -1) {
                         ARouter.getInstance()

@@ -1,6 +1,7 @@
 package com.vellalor.ihome;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -18,10 +20,16 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.fendatec.WebviewActivity;
 import com.google.android.material.tabs.TabLayout;
+import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
+import com.ralnolio.buis_search.SearchActivity;
 import com.ralnolio.interface_home.HomeRouterUrl;
+import com.ralnolio.interface_login.LoginRouter;
+import com.ralnolio.interface_login.LoginService;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tc.yjk.AppTestRunner;
 import com.vellalor.core.base.jetpack.LiveDataBus;
@@ -29,21 +37,31 @@ import com.vellalor.ihome.adapter.HomeAwardsAdapter;
 import com.vellalor.ihome.adapter.HomeConAdapter;
 import com.vellalor.ihome.adapter.HomeSignRvItemAdapter;
 import com.vellalor.ihome.model.ResourceDto;
+import com.vellalor.ihome.widget.SignSuccessDialog;
+import com.vellalor.net.url.UrlUtils;
 import com.vellalor.util.SpUtils;
 import com.youth.banner.Banner;
 
+import java.net.URLDecoder;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The home tab (HomeService's fragment) in a plain activity, against stubs/server; nobody signed in. */
+/** The home tab (HomeService's fragment) in a plain activity, against stubs/server; nobody signed in unless a test signs in. */
 @RunWith(AppTestRunner.class)
 public class HomeFragmentTest {
 
     private Fragment home;
+
+    @After
+    public void noSim() {
+        System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
+    }
 
     private static void waitFor(String what, BooleanSupplier done) {
         long until = System.currentTimeMillis() + 10_000;
@@ -73,6 +91,26 @@ public class HomeFragmentTest {
 
     private static String text(RecyclerView list, int position, int id) {
         return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    /** Signs in with the SIM's number through the app's own login service (one-click sign-in). */
+    private LoginService signIn() {
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13800000001");
+        LoginService login = LoginRouter.INSTANCE.getLoginService();
+        login.doLoginFun(home.requireActivity(), new LoginService.ILoginCallBack() {
+            @Override public void onLoginSuccess() { }
+            @Override public void onLoginCancel() { }
+        });
+        waitFor("sign-in", login::isLogin);
+        System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
+        return login;
+    }
+
+    /** The page the next started screen, the web view, opens. */
+    private static String webPage() throws Exception {
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebviewActivity.class.getName(), started.getComponent().getClassName());
+        return URLDecoder.decode(started.getStringExtra("url"), "UTF-8");
     }
 
     private static void locateAt(double lat, double lng) {
@@ -211,5 +249,112 @@ public class HomeFragmentTest {
         assertNotSame(card, header.getChildAt(0));
         // the responses ended the refresh, so it can start again
         assertTrue(refresh.autoRefresh());
+    }
+
+    @Test
+    public void aTapOnTheStoreOpensTheShopChoicePageAtTheFix() throws Exception {
+        locateAt(39.9219, 116.4436);
+        openHome();
+        TextView store = view(R.id.tvStore);
+        waitFor("store", () -> store.getText().toString().startsWith("康宁"));
+        store.performClick();
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/PharmacySelect?shopId=3001&from=shop&latitude=39.9219&distance=0m"
+                + "&longitude=116.4436&ejkToken=", webPage()); // nobody signed in: no token
+    }
+
+    @Test
+    public void theBuyDrugCardsSignInFirstThenOpenTheirMallPages() throws Exception {
+        locateAt(39.9219, 116.4436);
+        openHome();
+        waitFor("store", () -> ((TextView) view(R.id.tvStore)).getText().toString().startsWith("康宁"));
+        // signed out, the self-buy card signs in (one-click, with the SIM) and then opens its page
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13800000001");
+        view(R.id.cvYFK).performClick();
+        LoginService login = LoginRouter.INSTANCE.getLoginService();
+        waitFor("sign-in", login::isLogin);
+        String query = "?shopId=3001&from=shop&latitude=39.9219&distance=0m&longitude=116.4436&ejkToken=" + login.getAccessToken();
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/BuyDrugSelf" + query, webPage());
+
+        view(R.id.cvYBM).performClick();
+        assertEquals(UrlUtils.getMallH5ReferUrl() + "#/BuyDrugHelp" + query, webPage());
+    }
+
+    @Test
+    public void withoutAShopTheSelfBuyCardOpensTheShopChoiceWithoutSignIn() throws Exception {
+        locateAt(Double.NaN, Double.NaN);
+        openHome();
+        waitFor("store", () -> ((TextView) view(R.id.tvStore)).getText().toString().equals("定位失败，请手动定位"));
+        view(R.id.cvYFK).performClick();
+        assertTrue(webPage().startsWith(UrlUtils.getMallH5ReferUrl() + "#/PharmacySelect?shopId=null&"));
+        assertFalse(LoginRouter.INSTANCE.getLoginService().isLogin());
+    }
+
+    @Test
+    public void signingInTodayMarksItAndShowsThePoints() {
+        openHome();
+        signIn();
+        TextView doSign = view(R.id.tvDoSign);
+        waitFor("the user's week", () -> ((HomeSignRvItemAdapter) ((RecyclerView) view(R.id.rvSign)).getAdapter()).getData().get(3).getToday());
+        doSign.performClick();
+        // signed the 3 days before: today is the 4th, worth 1 point, 2 days before the 7-point days
+        waitFor("signed", () -> doSign.getText().toString().equals("查看积分"));
+        assertEquals("连续签到4天，还有2天获得升级奖励", ((TextView) view(R.id.tvSignTip)).getText().toString());
+        SignSuccessDialog dialog = (SignSuccessDialog) home.requireActivity().getSupportFragmentManager().findFragmentByTag("SignSuccessDialog");
+        assertEquals("+1积分", ((TextView) dialog.requireView().findViewById(R.id.tvScore)).getText().toString());
+        assertEquals("距离获得7个积分还剩2天", ((TextView) dialog.requireView().findViewById(R.id.tvSignSuTip)).getText().toString());
+    }
+
+    @Test
+    public void receivingTheGiftOpensTheGiftPageSignedIn() throws Exception {
+        openHome();
+        signIn();
+        view(R.id.tvReceiveGift).performClick();
+        assertEquals(UrlUtils.getHealthH5ReferUrl() + "#/giftView", webPage());
+    }
+
+    @Test
+    public void aBannerItemOpensItsWebOrAppLink() throws Exception {
+        openHome();
+        LinearLayout header = view(R.id.llHeaderContainer);
+        waitFor("banner", () -> header.getChildCount() == 1);
+        Banner<?, ?> banner = header.getChildAt(0).findViewById(R.id.youthBannerViewPage);
+        ResourceDto web = (ResourceDto) banner.getAdapter().getData(0);
+        bannerPage(banner, 1).performClick(); // the looping banner's page 1 is the first item
+        assertTrue(web.getJumpUrlInH5().endsWith("/h5/hospital/#/doctor-list"));
+        assertEquals(web.getJumpUrlInH5(), webPage());
+
+        bannerPage(banner, 2).performClick(); // the second, linking dsl://search/main
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    private static View bannerPage(Banner<?, ?> banner, int page) {
+        banner.setCurrentItem(page, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        return pages.findViewHolderForAdapterPosition(page).itemView.findViewById(R.id.bannerBg);
+    }
+
+    @Test
+    public void aTapOnTheSearchBoxSearchesTheWordShown() throws Exception {
+        openHome();
+        TextView hint = view(R.id.tvSearchText);
+        waitFor("hint", () -> hint.getText().length() > 0);
+        String word = hint.getText().toString();
+        view(R.id.viewSearchContent).performClick();
+        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(word, new JSONObject(started.getStringExtra("params")).getString("hotword"));
+    }
+
+    @Test
+    public void aContentItemOpensItsHealthPage() throws Exception {
+        openHome();
+        waitFor("the first channel's page", () -> contentPage() != null);
+        RecyclerView list = contentPage().requireView().findViewById(R.id.rvContent);
+        waitFor("page 1", () -> list.findViewHolderForAdapterPosition(0) != null);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(UrlUtils.getHealthH5ReferUrl() + "#/content?contentId=11&contentType=1&type=1", webPage());
+        assertEquals("61阅读", text(list, 0, R.id.tvNumber)); // the read count, one up
     }
 }
