@@ -25,7 +25,6 @@ import com.vellalor.core.base.ui.fragment.MvvmFragment
 import com.vellalor.ihome.adapter.HomeAwardsAdapter
 import com.vellalor.ihome.adapter.HomeSignRvItemAdapter
 import com.vellalor.ihome.adapter.HomeViewPagerAdapter
-import com.vellalor.ihome.model.ActivityNoDto
 import com.vellalor.ihome.model.AwardNumDto
 import com.vellalor.ihome.model.ContentChannelDto
 import com.vellalor.ihome.model.ResourceDto
@@ -413,15 +412,8 @@ class HomeFragment :
     }
 
     private fun isGetAwards() {
-        mViewModel!!.getActivityNo().observe(this, object : Observer<DataWrapper<ActivityNoDto?>?> {
-            override fun onChanged(signInfoDtoDataWrapper: DataWrapper<ActivityNoDto?>?) {
-                // The awards count is requested only after getActivityNo succeeds, using the
-                // activity number it returned.
-                if (signInfoDtoDataWrapper != null) if (signInfoDtoDataWrapper.status == 0) initGiftInfo(ArrayListMaps().add("eJkCusId",
-                    UrlConstant.customerId).add("activityNo", signInfoDtoDataWrapper.data!!.activityNo)
-                    .map)
-            }
-        })
+        // The activity's award status first: received hides the gift panel, otherwise its awards load.
+        mViewModel!!.getActivityNo().observe(this, HomeFragmentActivityNoObserver(this))
     }
 
     private fun initContent(channelList: List<ContentChannelDto>) {

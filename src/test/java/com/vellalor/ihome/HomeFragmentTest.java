@@ -95,7 +95,11 @@ public class HomeFragmentTest {
 
     /** Signs in with the SIM's number through the app's own login service (one-click sign-in). */
     private LoginService signIn() {
-        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13800000001");
+        return signIn("13800000001");
+    }
+
+    private LoginService signIn(String phone) {
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, phone);
         LoginService login = LoginRouter.INSTANCE.getLoginService();
         login.doLoginFun(home.requireActivity(), new LoginService.ILoginCallBack() {
             @Override public void onLoginSuccess() { }
@@ -170,6 +174,17 @@ public class HomeFragmentTest {
         assertEquals("5", text(awards, 0, R.id.tvBalance));
         assertEquals("满50元可用", text(awards, 0, R.id.tvTip));
         assertEquals("15", text(awards, 1, R.id.tvBalance));
+        assertEquals(View.GONE, view(R.id.ivAwardsReceived).getVisibility());
+    }
+
+    @Test
+    public void aUserWhoHasTheActivitysAwardsSeesTheReceivedMarkInsteadOfThem() {
+        openHome();
+        signIn("13800000002"); // the seed's user holding both coupons
+        openHome();
+        waitFor("received mark", () -> view(R.id.ivAwardsReceived).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, view(R.id.clAwardsParent).getVisibility());
+        assertEquals(0, ((HomeAwardsAdapter) ((RecyclerView) view(R.id.rvAward)).getAdapter()).getData().size());
     }
 
     private ContentFragment contentPage() {
