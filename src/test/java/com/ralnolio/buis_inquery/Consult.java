@@ -7,9 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.Gson;
 import com.ralnolio.buis_inquery.bean.ChatRecordBean;
 import com.ralnolio.buis_inquery.bean.InitiateInterviewRequest;
@@ -51,33 +48,6 @@ final class Consult {
         login.setAccessToken(u.getAccess_token());
         login.setRefreshToken(u.getRefresh_token());
         login.setUserData(new Gson().toJson(u));
-    }
-
-    /** What is routed at path; where nothing is yet (its module not in the build), the given stand-in. */
-    @SuppressWarnings("unchecked")
-    static <T> T route(String path, Class<?> standIn, RouteType type) {
-        if (!routed(path)) {
-            String group = path.split("/")[1];
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path, RouteMeta.build(type, standIn, path, group, null, -1, Integer.MIN_VALUE)));
-        }
-        return type == RouteType.PROVIDER ? (T) ARouter.getInstance().build(path).navigation() : null;
-    }
-
-    private static boolean routed(String path) {
-        try {
-            com.alibaba.android.arouter.core.LogisticsCenter.completion(ARouter.getInstance().build(path));
-            return true;
-        } catch (RuntimeException e) {
-            return false;
-        }
-    }
-
-    /** Pages opened without a context start from ARouter's own context: point it at this test's application. */
-    static void pagesOpenHere() throws Exception {
-        java.lang.reflect.Field f = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        f.setAccessible(true);
-        f.set(null, RuntimeEnvironment.getApplication());
-        route("/web/webview", Activity.class, RouteType.ACTIVITY);
     }
 
     /** The web page opened last (the decoded "url" extra), or null. */

@@ -263,7 +263,6 @@ public class GraphicActivityTest {
         waitFor(() -> services.getChildCount() == 2);
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_ask_again).getVisibility());
 
-        Consult.pagesOpenHere();
         services.getChildAt(0).findViewById(R.id.tv_consultation).performClick();
         assertTrue(nextWebPage().endsWith("#/patient-detail?type=expert&doctorId=5001&price=39.9&isBook=0"));
         services.getChildAt(1).findViewById(R.id.tv_consultation).performClick();
@@ -274,7 +273,6 @@ public class GraphicActivityTest {
     public void doctorDetailsAndTheDoctorsReportTipAndPrescriptionOpenTheirScreens() throws Exception {
         String id = Consult.open(DOCTOR_ONLINE, 1);
         GraphicActivity a = accepted(id);
-        Consult.pagesOpenHere();
         a.findViewById(R.id.tv_doctor_details).performClick();
         assertTrue(nextWebPage().endsWith("#/doctor-detail?id=5001"));
 

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.google.gson.Gson;
 import com.ralnolio.buis_message.ui.MessageSubActivity;
 import com.ralnolio.buis_shop.ui.ShopFragment;
@@ -48,7 +46,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -63,14 +60,6 @@ import stubserver.ApiServer;
 public class MainActivityTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** A screen the main screen opens whose module is not in the build: seen by its route. */
-    public static final class Opened extends Activity { }
-
-    @Before
-    public void freshInstall() {
-        AbsentTabs.routeWhereMissing();
-    }
 
     /** Signs in through the server's SMS sign-in and hands the tokens to the login service, as a login does. */
     private static void signIn() throws Exception {
@@ -209,7 +198,6 @@ public class MainActivityTest {
 
     @Test
     public void withNoNewerVersionTheHomePopUpShowsAndItsButtonOpensItsWebPage() throws Exception {
-        AbsentTabs.route("/web/webview", Opened.class, RouteType.ACTIVITY);
         installedVersion("1.1.0");
         MainActivity main = open();
         waitFor("the home pop-up", () -> popUp(main, HomeTextDialog.class) != null);

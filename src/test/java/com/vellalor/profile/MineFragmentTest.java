@@ -46,7 +46,6 @@ public class MineFragmentTest {
     public void start() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         idle();
-        Profiles.routeWhereMissing();
     }
 
     /** The "me" tab as the main screen gets it: the profile service's fragment. */

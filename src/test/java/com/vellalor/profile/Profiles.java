@@ -3,14 +3,8 @@ package com.vellalor.profile;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.exception.NoRouteFoundException;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
@@ -71,19 +65,5 @@ public final class Profiles {
         c.setRequestProperty("Authorization", "Bearer " + accessToken);
         InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
         return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    /**
-     * The web view, for as long as its module is not in the build: routed only where no module
-     * serves the path, so once it is in, its own answers. The stand-in is a plain activity: the
-     * test reads the address it was given.
-     */
-    static void routeWhereMissing() {
-        try {
-            LogisticsCenter.completion(ARouter.getInstance().build("/web/webview"));
-        } catch (NoRouteFoundException e) {
-            ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/web/webview",
-                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, "/web/webview", "web", null, -1, Integer.MIN_VALUE)));
-        }
     }
 }

@@ -39,7 +39,6 @@ public class SettingActivityTest {
     public void start() {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         idle();
-        Profiles.routeWhereMissing();
     }
 
     @Test
