@@ -1,5 +1,7 @@
 package com.fendatec;
 
+import static com.vellalor.profile.Profiles.await;
+import static com.vellalor.profile.Profiles.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -47,6 +49,7 @@ import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.WeChatApp;
 import com.vellalor.core.base.jetpack.LiveDataBus;
 import com.vellalor.net.url.UrlUtils;
+import com.vellalor.profile.Profiles;
 import com.vellalor.profile.ui.CertificationActivity;
 import com.vellalor.profile.ui.CertificationSuccessActivity;
 import com.vellalor.router.RouterSdk;
@@ -58,7 +61,6 @@ import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -314,7 +316,7 @@ public class WebviewActivityTest {
 
     @Test
     public void weChatBandBindsTheWeChatAccountUnlessAnotherUserHasIt() throws Exception {
-        signIn("13800000003");
+        Profiles.signIn(host, "13800000003");
         WebviewActivity page = openPage(UrlUtils.getMallH5ReferUrl());
         System.setProperty(WeChatApp.ACCOUNT_SETTING, "20003"); // a WeChat account no one has
         assertTrue(bindWeChat(page));
@@ -384,21 +386,9 @@ public class WebviewActivityTest {
 
     // --- helpers
 
-    private LoginService signIn() {
-        return signIn("13800000001");
-    }
-
     /** Signs in with the SIM's number through the app's own login service. */
-    private LoginService signIn(String phone) {
-        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, phone);
-        LoginService login = LoginRouter.INSTANCE.getLoginService();
-        login.doLoginFun(host, new LoginService.ILoginCallBack() {
-            @Override public void onLoginSuccess() { }
-            @Override public void onLoginCancel() { }
-        });
-        await(login::isLogin);
-        System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
-        return login;
+    private LoginService signIn() {
+        return Profiles.signIn(host, "13800000001");
     }
 
     private WebviewActivity openPage(String url) {
@@ -455,22 +445,5 @@ public class WebviewActivityTest {
         assertEquals(WXEntryActivity.class.getName(), answer.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, answer).setup();
         idle();
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

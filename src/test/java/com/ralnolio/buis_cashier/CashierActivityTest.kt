@@ -11,14 +11,12 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.fendatec.WebviewActivity
-import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper
 import com.ralnolio.interface_cashier.router.PayProvider
-import com.ralnolio.interface_login.LoginRouter
-import com.ralnolio.interface_login.LoginService
 import com.tc.yjk.AppTestRunner
 import com.tc.yjk.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.WeChatApp
+import com.vellalor.profile.Profiles
 import com.vellalor.router.RouterSdk
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,14 +70,7 @@ class CashierActivityTest {
 
     /** Signs the seed's user 10001 in through the app's one-click login. */
     private fun signIn() {
-        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13800000001")
-        val login = LoginRouter.getLoginService()
-        login.doLoginFun(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), object : LoginService.ILoginCallBack {
-            override fun onLoginSuccess() {}
-            override fun onLoginCancel() {}
-        })
-        until { login.isLogin }
-        System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING)
+        Profiles.signIn(Robolectric.buildActivity(FragmentActivity::class.java).setup().get(), "13800000001")
     }
 
     /** The web page the app opened next. */

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.fendatec.WebviewActivity;
@@ -39,6 +38,7 @@ import com.vellalor.ihome.adapter.HomeSignRvItemAdapter;
 import com.vellalor.ihome.model.ResourceDto;
 import com.vellalor.ihome.widget.SignSuccessDialog;
 import com.vellalor.net.url.UrlUtils;
+import com.vellalor.profile.Profiles;
 import com.vellalor.util.SpUtils;
 import com.youth.banner.Banner;
 
@@ -99,15 +99,7 @@ public class HomeFragmentTest {
     }
 
     private LoginService signIn(String phone) {
-        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, phone);
-        LoginService login = LoginRouter.INSTANCE.getLoginService();
-        login.doLoginFun(home.requireActivity(), new LoginService.ILoginCallBack() {
-            @Override public void onLoginSuccess() { }
-            @Override public void onLoginCancel() { }
-        });
-        waitFor("sign-in", login::isLogin);
-        System.clearProperty(PhoneNumberAuthHelper.PHONE_SETTING);
-        return login;
+        return Profiles.signIn(home.requireActivity(), phone);
     }
 
     /** The page the next started screen, the web view, opens. */

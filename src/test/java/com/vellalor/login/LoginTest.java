@@ -1,5 +1,7 @@
 package com.vellalor.login;
 
+import static com.vellalor.profile.Profiles.await;
+import static com.vellalor.profile.Profiles.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -31,7 +33,6 @@ import com.vellalor.router.RouterSdk;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -214,7 +215,7 @@ public class LoginTest {
         await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(LoginActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
         // the toast is posted to the main thread from the call's thread
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        idle();
         assertEquals("登录过期,请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(service.getUserId());
     }
@@ -268,22 +269,5 @@ public class LoginTest {
 
     private static VerifyCodeLinearLayout codeField(LoginActivity login) {
         return login.findViewById(R.id.register_verifycode_cus_ll);
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void await(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            idle();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -21,14 +21,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import stubserver.ApiServer;
 
-/** What the profile's tests share: signing in as a user would, waiting, and the server's view. */
+/** What the tests share: signing in as a user would, waiting on the main looper, and the server's view. */
 public final class Profiles {
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static void await(BooleanSupplier done) {
+    public static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             idle();
