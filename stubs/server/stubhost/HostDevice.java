@@ -55,6 +55,7 @@ public class HostDevice extends DefaultTestLifecycle {
     @Override
     public void afterTest(Method method) {
         super.afterTest(method);
+        endCalls();
         // the test's tracking uploads finish on their own thread before its process ends
         java.util.concurrent.CountDownLatch uploaded = new java.util.concurrent.CountDownLatch(1);
         com.vellalor.track.track.TrackTaskManager.getInstance().serialExecutor.execute(uploaded::countDown);
@@ -90,6 +91,30 @@ public class HostDevice extends DefaultTestLifecycle {
             ((Map<?, ?>) events.get(LiveDataBus.get())).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * The test's HTTP calls still under way end with its process: each one's answer is posted to
+     * the main looper before that is reset, not into the next test's start (where an earlier
+     * screen's observer would call on a client already dropped).
+     */
+    private static void endCalls() {
+        try {
+            Field instance = RetrofitHelp.class.getDeclaredField("mInstance");
+            Field retrofit = RetrofitHelp.class.getDeclaredField("retrofit");
+            instance.setAccessible(true);
+            retrofit.setAccessible(true);
+            Object help = instance.get(null);
+            if (help == null || retrofit.get(help) == null) return;
+            okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ((retrofit2.Retrofit) retrofit.get(help)).callFactory()).dispatcher();
+            long until = System.currentTimeMillis() + 10_000;
+            while (calls.runningCallsCount() > 0 && System.currentTimeMillis() < until) Thread.sleep(10);
+            Thread.sleep(100); // the last answer read and posted
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 }
