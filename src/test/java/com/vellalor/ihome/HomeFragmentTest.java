@@ -196,7 +196,10 @@ public class HomeFragmentTest {
         waitFor("page 1", () -> adapter.getData().size() == 10);
         assertEquals("newest first", "如何正确洗手", adapter.getData().get(0).getTitle());
 
-        // reaching the end of the list loads page 2: the channel's last article, then no more
+        // reaching the end of the list loads page 2: the channel's last article, then no more.
+        // The footer is bound anew as it comes into view (the list may hold a view of it bound
+        // while the tab's header was still loading, which a scroll shows again without binding)
+        adapter.notifyItemChanged(adapter.getItemCount() - 1);
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor("page 2", () -> adapter.getData().size() == 11);
         assertEquals(LoadMoreStatus.End, adapter.getLoadMoreModule().getLoadMoreStatus());
