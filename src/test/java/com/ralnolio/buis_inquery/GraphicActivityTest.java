@@ -276,12 +276,14 @@ public class GraphicActivityTest {
         a.findViewById(R.id.tv_doctor_details).performClick();
         assertTrue(nextWebPage().endsWith("#/doctor-detail?id=5001"));
 
-        // each row as it comes in (the newest is in view)
+        // each row as it comes in (the newest is in view); the rows' taps are handled a second after the chat opens
         ChatLayout chat = a.findViewById(R.id.chat_layout);
-        waitFor(() -> chat.getMessageLayout().getOnItemClickListener() != null);
         ApiServer.shared().doctorSends(id, "reportImg");
         waitFor(() -> shown(chat, R.id.msg_report_img) != null);
-        shown(chat, R.id.msg_report_img).performClick();
+        waitFor(() -> {
+            shown(chat, R.id.msg_report_img).performClick();
+            return shadowOf(a).peekNextStartedActivity() != null;
+        });
         Intent photo = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoViewActivity.class.getName(), photo.getComponent().getClassName());
         assertTrue(photo.getStringExtra("image_url").endsWith("img/report-" + id + ".png"));

@@ -1,192 +1,175 @@
 // Stand-in for the one-click phone login SDK's page settings (com.mobile.auth.gatewayauth, not
-// served; see PhoneNumberAuthHelper): the values the app sets for the authorization page, kept by
-// name (a setter with two values keeps both).
+// served; see PhoneNumberAuthHelper): the settings the app makes for the authorization page, which
+// is not drawn here, so none is kept.
 package com.mobile.auth.gatewayauth;
 
 import android.widget.ImageView;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class AuthUIConfig {
-    private final Map<String, Object> values;
-
-    private AuthUIConfig(Map<String, Object> values) {
-        this.values = Collections.unmodifiableMap(values);
-    }
 
     public static class Builder {
-        private final Map<String, Object> values = new LinkedHashMap<>();
-
-        private Builder put(String name, Object... v) {
-            values.put(name, v.length == 1 ? v[0] : Arrays.asList(v));
+        public Builder setAppPrivacyOne(String name, String url) {
             return this;
         }
 
-        public Builder setAppPrivacyOne(String name, String url) {
-            return put("appPrivacyOne", name, url);
-        }
-
         public Builder setAppPrivacyTwo(String name, String url) {
-            return put("appPrivacyTwo", name, url);
+            return this;
         }
 
         public Builder setAppPrivacyColor(int base, int link) {
-            return put("appPrivacyColor", base, link);
+            return this;
         }
 
         public Builder setPrivacyTextSize(int v) {
-            return put("privacyTextSize", v);
+            return this;
         }
 
         public Builder setPrivacyBefore(String v) {
-            return put("privacyBefore", v);
+            return this;
         }
 
         public Builder setPrivacyState(boolean v) {
-            return put("privacyState", v);
+            return this;
         }
 
         public Builder setStatusBarColor(int v) {
-            return put("statusBarColor", v);
+            return this;
         }
 
         public Builder setLightColor(boolean v) {
-            return put("lightColor", v);
+            return this;
         }
 
         public Builder setAuthPageActIn(String in, String out) {
-            return put("authPageActIn", in, out);
+            return this;
         }
 
         public Builder setAuthPageActOut(String in, String out) {
-            return put("authPageActOut", in, out);
+            return this;
         }
 
         public Builder setVendorPrivacyPrefix(String v) {
-            return put("vendorPrivacyPrefix", v);
+            return this;
         }
 
         public Builder setVendorPrivacySuffix(String v) {
-            return put("vendorPrivacySuffix", v);
+            return this;
         }
 
         public Builder setNavText(String v) {
-            return put("navText", v);
+            return this;
         }
 
         public Builder setNavReturnImgPath(String v) {
-            return put("navReturnImgPath", v);
+            return this;
         }
 
         public Builder setNavReturnScaleType(ImageView.ScaleType v) {
-            return put("navReturnScaleType", v);
+            return this;
         }
 
         public Builder setNavColor(int v) {
-            return put("navColor", v);
+            return this;
         }
 
         public Builder setNavTextColor(int v) {
-            return put("navTextColor", v);
+            return this;
         }
 
         public Builder setLogoImgPath(String v) {
-            return put("logoImgPath", v);
+            return this;
         }
 
         public Builder setLogoOffsetY(int v) {
-            return put("logoOffsetY", v);
+            return this;
         }
 
         public Builder setLogoHeight(int v) {
-            return put("logoHeight", v);
+            return this;
         }
 
         public Builder setLogoWidth(int v) {
-            return put("logoWidth", v);
+            return this;
         }
 
         public Builder setLogoHidden(boolean v) {
-            return put("logoHidden", v);
+            return this;
         }
 
         public Builder setLogoScaleType(ImageView.ScaleType v) {
-            return put("logoScaleType", v);
+            return this;
         }
 
         public Builder setSloganOffsetY(int v) {
-            return put("sloganOffsetY", v);
+            return this;
         }
 
         public Builder setSloganTextSize(int v) {
-            return put("sloganTextSize", v);
+            return this;
         }
 
         public Builder setSloganTextColor(int v) {
-            return put("sloganTextColor", v);
+            return this;
         }
 
         public Builder setLogBtnText(String v) {
-            return put("logBtnText", v);
+            return this;
         }
 
         public Builder setLogBtnTextColor(int v) {
-            return put("logBtnTextColor", v);
+            return this;
         }
 
         public Builder setLogBtnHeight(int v) {
-            return put("logBtnHeight", v);
+            return this;
         }
 
         public Builder setLogBtnWidth(int v) {
-            return put("logBtnWidth", v);
+            return this;
         }
 
         public Builder setLogBtnBackgroundPath(String v) {
-            return put("logBtnBackgroundPath", v);
+            return this;
         }
 
         public Builder setLogBtnOffsetY(int v) {
-            return put("logBtnOffsetY", v);
+            return this;
         }
 
         public Builder setSwitchAccText(String v) {
-            return put("switchAccText", v);
+            return this;
         }
 
         public Builder setSwitchOffsetY(int v) {
-            return put("switchOffsetY", v);
+            return this;
         }
 
         public Builder setSwitchAccTextSize(int v) {
-            return put("switchAccTextSize", v);
+            return this;
         }
 
         public Builder setSwitchAccTextColor(int v) {
-            return put("switchAccTextColor", v);
+            return this;
         }
 
         public Builder setNumberColor(int v) {
-            return put("numberColor", v);
+            return this;
         }
 
         public Builder setNumberSize(int v) {
-            return put("numberSize", v);
+            return this;
         }
 
         public Builder setNumFieldOffsetY(int v) {
-            return put("numFieldOffsetY", v);
+            return this;
         }
 
         public Builder setScreenOrientation(int v) {
-            return put("screenOrientation", v);
+            return this;
         }
 
         public AuthUIConfig create() {
-            return new AuthUIConfig(values);
+            return new AuthUIConfig();
         }
     }
 }

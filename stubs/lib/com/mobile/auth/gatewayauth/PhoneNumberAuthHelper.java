@@ -16,9 +16,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 import com.mobile.auth.gatewayauth.model.TokenRet;
 
-import java.util.LinkedHashMap;
-import java.util.Map;
-
 public class PhoneNumberAuthHelper {
     /** System property: the phone number of the device's SIM card; unset, no SIM (unavailable). */
     public static final String PHONE_SETTING = "yjk.carrier.phone";
@@ -28,10 +25,7 @@ public class PhoneNumberAuthHelper {
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private final Reporter reporter = new Reporter();
-    private final Map<String, AuthRegisterViewConfig> views = new LinkedHashMap<>();
     private TokenResultListener listener;
-    private UIClickListener clickListener;
-    private AuthUIConfig uiConfig;
 
     public static synchronized PhoneNumberAuthHelper getInstance(Context context, TokenResultListener listener) {
         if (instance == null) instance = new PhoneNumberAuthHelper();
@@ -53,19 +47,16 @@ public class PhoneNumberAuthHelper {
 
     /** Clicks on the authorization page; none come, as no page is drawn. */
     public void setUIClickListener(UIClickListener clickListener) {
-        this.clickListener = clickListener;
     }
 
+    /** The authorization page's settings and added views: no page is drawn here. */
     public void setAuthUIConfig(AuthUIConfig uiConfig) {
-        this.uiConfig = uiConfig;
     }
 
     public void addAuthRegistViewConfig(String name, AuthRegisterViewConfig config) {
-        views.put(name, config);
     }
 
     public void removeAuthRegisterViewConfig() {
-        views.clear();
     }
 
     /** True while the device has a SIM number (the carrier's network can vouch for it). */

@@ -1,12 +1,7 @@
 package com.ralnolio.buis_message.bean;
 
 /**
- * The answer of a delete (and of the read-all call): how many messages it removed.
+ * Empty bean with no fields or methods, so it carries no data.
  */
 public class MessageCommonBean {
-    private int deleted;
-
-    public int getDeleted() {
-        return deleted;
-    }
 }

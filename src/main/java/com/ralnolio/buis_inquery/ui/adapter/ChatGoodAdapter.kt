@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.ralnolio.buis_im.R
 import com.ralnolio.buis_inquery.bean.Extension
 
-class ChatGoodAdapter(dataList: MutableList<Extension.Goods>) : BaseQuickAdapter<Extension.Goods, BaseViewHolder>(R.layout.im_item_tencentim_good, dataList) {
+class ChatGoodAdapter(dataList: List<Extension.Goods>) : BaseQuickAdapter<Extension.Goods, BaseViewHolder>(R.layout.im_item_tencentim_good, dataList) {
 
     override fun convert(holder: BaseViewHolder, item: Extension.Goods) {
         // Numbers rows from 1 using the holder position; for example, the third row shows "3.name

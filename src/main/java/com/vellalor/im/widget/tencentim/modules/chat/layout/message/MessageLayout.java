@@ -106,10 +106,6 @@ public class MessageLayout extends RecyclerView {
         getAdapter().notifyDataSetChanged();
     }
 
-    public OnItemClickListener getOnItemClickListener() {
-        return onItemClickListener;
-    }
-
     public void setMessages(List<MessageInfo> list) {
         messages.clear();
         for (MessageInfo m : list) put(m);
