@@ -7,15 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.google.gson.Gson;
+import androidx.fragment.app.FragmentActivity;
+
 import com.ralnolio.buis_inquery.bean.ChatRecordBean;
 import com.ralnolio.buis_inquery.bean.InitiateInterviewRequest;
 import com.ralnolio.buis_inquery.ui.GraphicActivity;
-import com.ralnolio.interface_login.LoginRouter;
-import com.ralnolio.interface_login.LoginService;
-import com.vellalor.login.api.LoginApiService;
-import com.vellalor.login.dto.UserInforBean;
 import com.vellalor.net.RetrofitHelp;
+import com.vellalor.profile.Profiles;
 import com.vellalor.router.RouterSdk;
 
 import org.robolectric.Robolectric;
@@ -24,12 +22,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
-
-import stubserver.ApiServer;
 
 /** Test scaffolding: a signed-in user, consultations on stubs/server, the chat opened by its route. */
 final class Consult {
@@ -38,16 +32,9 @@ final class Consult {
 
     private Consult() { }
 
-    /** Signs in through the server's own SMS sign-in and hands the tokens to the login service, as a login does. */
-    static void signIn() throws Exception {
-        LoginApiService api = RetrofitHelp.getService(LoginApiService.class);
-        api.loginApi(map("mobile", MOBILE)).blockingFirst();
-        UserInforBean u = api.fetchShLogin(map("regLoginType", "Mobile", "mobile", MOBILE,
-                "validCode", ApiServer.shared().lastSmsCode(MOBILE))).blockingFirst().getData();
-        LoginService login = LoginRouter.INSTANCE.getLoginService();
-        login.setAccessToken(u.getAccess_token());
-        login.setRefreshToken(u.getRefresh_token());
-        login.setUserData(new Gson().toJson(u));
+    /** Signs in as the app does (one-click, with the SIM's number), which posts the login event. */
+    static void signIn() {
+        Profiles.signIn(Robolectric.buildActivity(FragmentActivity.class).setup().get(), MOBILE);
     }
 
     /** The web page opened last (the decoded "url" extra), or null. */
@@ -106,11 +93,5 @@ final class Consult {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-    }
-
-    private static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
     }
 }

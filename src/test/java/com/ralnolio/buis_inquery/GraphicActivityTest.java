@@ -78,11 +78,15 @@ public class GraphicActivityTest {
     }
 
     private static boolean showsText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text)) return true;
+        return timesShown(root, text) > 0;
+    }
+
+    private static int timesShown(View root, String text) {
+        int n = root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().equals(text) ? 1 : 0;
         if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (showsText(((ViewGroup) root).getChildAt(i), text)) return true;
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) n += timesShown(((ViewGroup) root).getChildAt(i), text);
         }
-        return false;
+        return n;
     }
 
     private static boolean recorded(String orderId, String type, String flow, String text) {
@@ -117,6 +121,9 @@ public class GraphicActivityTest {
         assertEquals(View.VISIBLE, chat.getInputLayout().getVisibility());
         waitFor(() -> showsText(chat.getMessageLayout(), "您好，我是张医生，请描述您的症状。")
                 && showsText(chat.getMessageLayout(), "发热多久了？"));
+        settle();
+        assertEquals(1, timesShown(chat.getMessageLayout(), "您好，我是张医生，请描述您的症状。"));
+        assertEquals(1, timesShown(chat.getMessageLayout(), "发热多久了？"));
         assertEquals(View.VISIBLE, chat.getLayoutAnswer().getVisibility());
         assertEquals(3, chat.getSingleRecyclerview().getChildCount());
         assertTrue(showsText(chat.getSingleRecyclerview(), "1天以内"));
