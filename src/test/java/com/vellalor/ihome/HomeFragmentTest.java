@@ -197,8 +197,13 @@ public class HomeFragmentTest {
         assertEquals("newest first", "如何正确洗手", adapter.getData().get(0).getTitle());
 
         // reaching the end of the list loads page 2: the channel's last article, then no more.
-        // The footer is bound anew as it comes into view (the list may hold a view of it bound
-        // while the tab's header was still loading, which a scroll shows again without binding)
+        // The list's check that page 1 fills it (run 50 ms after the page came) is run again with
+        // the tab's header in place: run while the header was still loading, the taller list held
+        // every item and load-more stayed off. The footer is bound anew as it comes into view (the
+        // list may hold a view of it bound then, which a scroll shows again without binding)
+        waitFor("the header", () -> this.<LinearLayout>view(R.id.llHeaderContainer).getChildCount() == 1);
+        adapter.getLoadMoreModule().checkDisableLoadMoreIfNotFullPage();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         adapter.notifyItemChanged(adapter.getItemCount() - 1);
         list.scrollToPosition(adapter.getItemCount() - 1);
         waitFor("page 2", () -> adapter.getData().size() == 11);
