@@ -39,7 +39,7 @@ final class UserApi {
     }
 
     /**
-     * Sign-in and binding answer a refused check (a wrong SMS code, an unknown one-click token) with
+     * Sign-in and binding answer a refused check (a wrong SMS code, a malformed one-click token) with
      * error_code 0 and the refusal's code and message: the app shows the message of any code but 10000.
      */
     private static Object answered(Route route, Req r) {
@@ -67,9 +67,10 @@ final class UserApi {
                 s.checkSms(r.need("mobile"), r.need("validCode"));
                 return signIn(r.need("mobile"), null);
             case "Quicklogin":
-                String mobile = str(s.seed.getAsJsonObject("quickLoginTokens"), r.need("encryptedData"));
-                if (mobile == null) throw refuse(BAD_TOKEN, "一键登录失败，请使用其他方式登录");
-                return signIn(mobile, null);
+                // the carrier's token for the SIM's number: ql-token-<number>
+                String token = r.need("encryptedData");
+                if (!token.matches("ql-token-1\\d{10}")) throw refuse(BAD_TOKEN, "一键登录失败，请使用其他方式登录");
+                return signIn(token.substring("ql-token-".length()), null);
             case "Wechat":
                 String openId = openId(r.need("encryptedData"));
                 JsonObject u = s.userBy("wxOpenId", openId);
@@ -83,11 +84,14 @@ final class UserApi {
         }
     }
 
-    /** Binds a phone to the WeChat account a login left waiting (openId + nonceStr), or signs in by phone. */
+    /**
+     * Binds a phone to the WeChat account a login left waiting (openId + nonceStr), or to the
+     * signed-in user, or signs in by phone.
+     */
     private Object bind(Req r) {
         String mobile = r.need("mobile"), openId = r.s("openId"), nonce = r.s("nonceStr");
         s.checkSms(mobile, r.need("validCode"));
-        if (openId == null && nonce == null) return signIn(mobile, null);
+        if (openId == null && nonce == null) return r.token == null ? signIn(mobile, null) : bindPhone(r.user(), mobile);
         String[] p = nonce == null ? null : pendingBinds.remove(nonce);
         if (p == null || !p[0].equals(openId) || Long.parseLong(p[1]) < System.currentTimeMillis()) {
             return new Reply(BIND_EXPIRED, "授权超时，请重新登录", null);
@@ -95,6 +99,14 @@ final class UserApi {
         JsonObject u = s.userBy("mobile", mobile);
         if (u != null && str(u, "wxOpenId") != null && !openId.equals(str(u, "wxOpenId"))) throw refuse(CONFLICT, "该手机号已绑定其他微信");
         return signIn(mobile, openId);
+    }
+
+    /** Binds the phone to the user, who stays signed in; refused when another account holds it. */
+    private Reply bindPhone(JsonObject u, String mobile) {
+        JsonObject other = s.userBy("mobile", mobile);
+        if (other != null && other != u) throw refuse(CONFLICT, "该手机号已绑定其他账号");
+        u.addProperty("mobile", mobile);
+        return answer(u, false);
     }
 
     /** Finds the user by phone (registering a new one), binds WeChat if given, and signs in. */
@@ -139,10 +151,9 @@ final class UserApi {
         return obj("logout", se != null);
     }
 
-    /** The WeChat account an auth code stands for: listed in the seed, else one derived from the code. */
-    private String openId(String code) {
-        String known = str(s.seed.getAsJsonObject("wechatCodes"), code);
-        return known != null ? known : "oWX-" + code;
+    /** The WeChat account an auth code stands for: the WeChat app's code is wx-code-<account>. */
+    private static String openId(String code) {
+        return "oWX-" + code.replaceFirst("^wx-code-", "");
     }
 
     /**

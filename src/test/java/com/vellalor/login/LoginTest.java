@@ -137,13 +137,15 @@ public class LoginTest {
     }
 
     @Test
-    public void oneClickLoginSignsInWithTheSimsNumber() {
-        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13800000001");
+    public void oneClickLoginSignsInWithTheSimsNumberANewOneRegistered() {
+        assertFalse(server.hasUser("13766660001"));
+        System.setProperty(PhoneNumberAuthHelper.PHONE_SETTING, "13766660001");
         service.doLoginFun(host, callBack);
         await(() -> outcome.contains("success"));
         assertTrue(service.isLogin());
         assertEquals(List.of("KEY_LOGIN_UPDATE_VALUE"), loginEvents);
-        await(() -> "10001".equals(service.getUserId()));
+        await(() -> "13766660001".equals(service.userPhone()));
+        assertTrue(server.hasUser("13766660001"));
         assertNull(shadowOf(host).getNextStartedActivity()); // the SMS page was not needed
     }
 

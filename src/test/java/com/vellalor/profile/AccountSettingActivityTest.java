@@ -14,6 +14,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -27,6 +28,9 @@ import com.ralnolio.interface_login.LoginService;
 import com.tc.yjk.AppTestRunner;
 import com.tc.yjk.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.openapi.WeChatApp;
+import com.vellalor.login.LoginActivity;
+import com.vellalor.login.ui.BaseInputLinearLayout;
+import com.vellalor.login.ui.VerifyCodeLinearLayout;
 import com.vellalor.profile.ui.AccountSettingActivity;
 import com.vellalor.profile.ui.WxUnBindDialog;
 
@@ -42,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ApiServer;
 
 @RunWith(AppTestRunner.class)
 public class AccountSettingActivityTest {
@@ -134,6 +140,39 @@ public class AccountSettingActivityTest {
         WxUnBindDialog unbind = (WxUnBindDialog) page.getSupportFragmentManager().findFragmentByTag("WxUnBindDialog");
         unbind.requireView().findViewById(R.id.tv_unBind).performClick();
         await(() -> "未绑定".equals(text(root, R.id.tvWxRealname)));
+    }
+
+    @Test
+    public void aWeChatUserWithoutAPhoneBindsOneFromThePhoneRowAndStaysTheSameUser() throws Exception {
+        // WeChat account 10003 signed up through WeChat and has no phone
+        login.loginOut(host);
+        System.setProperty(WeChatApp.ACCOUNT_SETTING, "10003");
+        LoginActivity signIn = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((CheckBox) signIn.findViewById(R.id.cb_protocol)).setChecked(true);
+        signIn.findViewById(R.id.mWxLogin).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        await(() -> "10003".equals(login.getUserId()));
+
+        AccountSettingActivity page = Robolectric.buildActivity(AccountSettingActivity.class).setup().get();
+        View root = page.getWindow().getDecorView();
+        await(() -> "请填写手机号".equals(text(root, R.id.tvSetPhone)));
+        root.findViewById(R.id.tvSetPhone).performClick();
+        LoginActivity bind = Robolectric.buildActivity(LoginActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals(bind.getString(R.string.login_bind_phone), text(bind.getWindow().getDecorView(), R.id.tv_code));
+        VerifyCodeLinearLayout code = bind.findViewById(R.id.register_verifycode_cus_ll);
+        ((BaseInputLinearLayout) bind.findViewById(R.id.bll_et_phone)).getEditText().setText("13912345605");
+        code.getGetVerifyCodeBT().performClick();
+        ApiServer server = ApiServer.shared();
+        await(() -> server.lastSmsCode("13912345605") != null);
+        code.getVerifyCodeET().setText(server.lastSmsCode("13912345605"));
+        ((CheckBox) bind.findViewById(R.id.cb_protocol)).setChecked(true);
+        bind.findViewById(R.id.mLoginBtn).performClick();
+
+        await(bind::isFinishing);
+        await(() -> "139****5605".equals(text(root, R.id.tvSetPhone)));
+        assertEquals("10003", login.getUserId());
+        View tab = MineFragmentTest.openTab(host);
+        await(() -> "139****5605".equals(text(tab, R.id.tvPhone)));
     }
 
     @Test

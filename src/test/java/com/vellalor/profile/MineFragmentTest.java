@@ -49,7 +49,7 @@ public class MineFragmentTest {
     }
 
     /** The "me" tab as the main screen gets it: the profile service's fragment. */
-    private View openTab() {
+    static View openTab(FragmentActivity host) {
         Fragment mine = ProfileRouterUrl.INSTANCE.getProfileService().initFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
         idle();
@@ -58,7 +58,7 @@ public class MineFragmentTest {
 
     @Test
     public void signedOutTheTabAsksToSignInAndATapOpensSignIn() {
-        View tab = openTab();
+        View tab = openTab(host);
         assertEquals(View.VISIBLE, tab.findViewById(R.id.tvNameNoLogin).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.tvName).getVisibility());
         assertEquals(View.GONE, tab.findViewById(R.id.tvPhone).getVisibility());
@@ -75,7 +75,7 @@ public class MineFragmentTest {
     @Test
     public void signedInTheTabShowsTheUserTheWalletAndTheModules() {
         LoginService login = Profiles.signIn(host, "13800000001");
-        View tab = openTab();
+        View tab = openTab(host);
         await(() -> "12.50".equals(text(tab, R.id.tvBalanceNum)));
         assertEquals("小明", text(tab, R.id.tvName));
         assertEquals("138****0001", text(tab, R.id.tvPhone));
