@@ -28,9 +28,10 @@ import org.robolectric.RuntimeEnvironment;
  * AppLaunchManager's task lists, which each start only adds to (kept, every start would re-run all
  * earlier starts' work and stack their interceptors until the HTTP chain overflows the stack); and
  * the signed-in user's copy in memory (UseManager, whose stored copy goes with the test's app
- * data), the logout-once flag (CorConstant.oneTimeRefresh) and the events LiveDataBus holds (a
- * screen that observes one would otherwise get an earlier test's last login event).
- * The toast ToastUtils reuses, and the text it holds back as a repeat, go with the process too.
+ * data), the logout-once flag (CorConstant.oneTimeRefresh) and LiveDataBus's events (with the
+ * observers an earlier test added to them for good).
+ * The toast ToastUtils reuses, the text it holds back as a repeat, and the push SDK's start go
+ * with the process too.
  * ARouter, which keeps the first Application it was given, is pointed at each test's, the one
  * Application of a device's process.
  */
@@ -86,6 +87,9 @@ public class HostDevice extends DefaultTestLifecycle {
                 toast.setAccessible(true);
                 toast.set(null, name.equals("lastStr") ? "" : null);
             }
+            Field push = cn.jpush.android.api.JPushInterface.class.getDeclaredField("started");
+            push.setAccessible(true);
+            push.set(null, false);
             Field events = LiveDataBus.class.getDeclaredField("bus");
             events.setAccessible(true);
             ((Map<?, ?>) events.get(LiveDataBus.get())).clear();

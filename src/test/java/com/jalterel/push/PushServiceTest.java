@@ -7,13 +7,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.ralnolio.interface_push.PushRouter;
 import com.ralnolio.interface_push.PushService;
 import com.tc.yjk.AppTestRunner;
 import com.tc.yjk.ModuleConfig;
 import com.vellalor.core.base.ApplicationImpl;
+import com.vellalor.splash.R;
+import com.vellalor.splash.SplashActivity;
+
+import java.lang.reflect.Field;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -26,12 +32,20 @@ public class PushServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void theModuleStartFindsThePushApplication() throws Exception {
-        // the launch loads every name of ModuleConfig; the push one starts the SDK in the main process
+    public void theSdkStartsAtAgreeOnAFreshInstallAndAtTheModuleStartOnceConsentIsStored() throws Exception {
+        // a fresh install: the launch's module start (this test's Application) left it; the splash's "agree" starts it
+        assertFalse(JPushInterface.isStarted(app));
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertFalse(JPushInterface.isStarted(app));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvRight).performClick();
+        assertTrue(JPushInterface.isStarted(app));
+
+        // a later start, a new process (the SDK's start gone), consent stored: the push module's start starts it
+        Field started = JPushInterface.class.getDeclaredField("started");
+        started.setAccessible(true);
+        started.set(null, false);
         ApplicationImpl push = (ApplicationImpl) Class.forName(ModuleConfig.MODULESLIST[3]).newInstance();
         push.onCreate(app, false);
-        assertFalse(JPushInterface.isStarted(app));
-        push.onCreate(app, true);
         assertTrue(JPushInterface.isStarted(app));
     }
 

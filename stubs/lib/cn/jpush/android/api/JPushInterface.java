@@ -7,22 +7,24 @@ import java.util.UUID;
 
 /**
  * Stand-in for the JPush SDK (not served; its push service is not on this machine): the calls the
- * app makes. The device id is made once and kept; the alias is kept until deleted.
+ * app makes. The SDK's start lasts for its process; the device id is made once and kept; the alias
+ * is kept until deleted.
  */
 public class JPushInterface {
 
     private static final String STORE = "jpush";
+    private static boolean started;
 
     private static SharedPreferences store(Context context) {
         return context.getSharedPreferences(STORE, Context.MODE_PRIVATE);
     }
 
     public static void init(Context context) {
-        store(context).edit().putBoolean("started", true).apply();
+        started = true;
     }
 
     public static boolean isStarted(Context context) {
-        return store(context).getBoolean("started", false);
+        return started;
     }
 
     public static String getUdid(Context context) {
