@@ -11,19 +11,32 @@ final class TaskRunner implements Runnable {
 
 	@Override
 	public final void run() {
+		boolean done = false;
 		try {
 			Process.setThreadPriority(0);
 			// Tasks run in insertion order and null entries are skipped. An exception stops the
 			// loop, and leftover tasks wait for the next execute.
-			while (!this.owner.tasks.isEmpty()) {
-				Runnable task = this.owner.tasks.get(0);
-                this.owner.tasks.remove(0);
+			while (true) {
+				Runnable task;
+				synchronized (this.owner) {
+					if (this.owner.tasks.isEmpty()) {
+						this.owner.thread = null;
+						done = true;
+						return;
+					}
+					task = this.owner.tasks.get(0);
+	                this.owner.tasks.remove(0);
+				}
 				if (task != null)
 					task.run();
 			}
 		} catch (Exception e) {
 		} finally {
-            this.owner.thread = null;
+			if (!done) {
+				synchronized (this.owner) {
+		            this.owner.thread = null;
+				}
+			}
 		}
 	}
 }
