@@ -104,9 +104,13 @@ class WebviewActivity : AbstractWebviewActivity(), IBusinessInterface {
                                     handler?.complete(obj)
                                 }
                             })
+                        } else {
+                            handler.complete()
                         }
                     })
                 addDisposable(disposable)
+            } else {
+                handler.complete()
             }
         }
     }

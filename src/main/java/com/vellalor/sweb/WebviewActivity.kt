@@ -564,6 +564,8 @@ open class WebviewActivity : MvvmActivity<WebviewViewModel>(), JsKit.JsBridageIn
                                     }
                                 }
                             })
+                    } else {
+                        handler.complete()
                     }
                     val timeDiff=System.currentTimeMillis()-currentTimeMillis
                     if (timeDiff>500){
