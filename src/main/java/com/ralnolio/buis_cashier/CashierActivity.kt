@@ -121,6 +121,7 @@ class CashierActivity : MvvmActivity<CashierViewModel>(), PayManager.YxgPayListe
                                 // a timeout of 1,060,000 at a current time of 1,000,000 gives a
                                 // 60,000 ms countdown. An expired order starts no timer.
                                 val stamp = dataBean!!.timeout - System.currentTimeMillis()
+                                countDownTimerSupport?.stop()
                                 if (stamp > 0) {
                                     countDownTimerStart(stamp)
                                 }
