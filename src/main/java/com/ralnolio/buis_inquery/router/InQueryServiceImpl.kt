@@ -2,6 +2,9 @@ package com.ralnolio.buis_inquery.router
 
 import android.content.Context
 import android.content.Intent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import com.vellalor.core.base.AppManagerUtil
@@ -138,17 +141,20 @@ class InQueryServiceImpl : InQueryService {
     override fun setOrderId(context: Context?, orderId: String) {
         // Replaces the context stored by initIM; getServeMessageList and finishChat later cast it
         // to GraphicActivity.
+        if (mContext !== context) (context as? LifecycleOwner)?.lifecycle?.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && mContext === context) mContext = null
+        })
         mContext = context
         mOrderId = orderId
     }
 
 
     override fun logout() {
-        // The logout result is ignored, and Constant.imConnected is left as it was.
+        // The logout result is only used to clear Constant.imConnected on success.
         TIMManager.getInstance()
             .logout(object : TIMCallBack {
                 override fun onSuccess() {
-
+                    Constant.imConnected = false
                 }
 
                 override fun onError(code: Int, desc: String?) {
@@ -160,7 +166,7 @@ class InQueryServiceImpl : InQueryService {
     override fun openChat(context: Context?, orderId: String?) {
         val intent = Intent(context, GraphicActivity::class.java)
         intent.putExtra(Constant.PARAM_CHAT_RECORD, GsonUtils.mapToJson(mapOf("orderNumber" to orderId)))
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         context?.startActivity(intent)
     }
 
