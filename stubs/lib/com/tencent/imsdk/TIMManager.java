@@ -44,6 +44,10 @@ public class TIMManager {
         listeners.add(listener);
     }
 
+    public void removeMessageListener(TIMMessageListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Results come on the main thread; the signature must be the one issued for this app and user. */
     public void login(String identifier, String userSig, TIMCallBack cb) {
         if (sdkConfig == null) {

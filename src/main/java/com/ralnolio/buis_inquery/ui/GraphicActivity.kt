@@ -373,6 +373,7 @@ class GraphicActivity : MvvmActivity<ViewModel>(), TIMMessageListener, View.OnCl
     //初始化事件
     internal fun initListener() {
         val startTime = System.currentTimeMillis()
+        TIMManager.getInstance().removeMessageListener(this)
         TIMManager.getInstance().addMessageListener(this)
         // A delay of 0 runs the first refresh on the next main-loop pass.
         postRunnable(0L)
@@ -1049,6 +1050,7 @@ class GraphicActivity : MvvmActivity<ViewModel>(), TIMMessageListener, View.OnCl
                 bean.selected = false
                 chatMultipleAdapter?.notifyDataSetChanged()
             }
+            findViewById<ChatLayout>(R.id.chat_layout).singleRecyclerview.adapter?.notifyDataChanged()
         }
         val endTime = System.currentTimeMillis()
         val costTime = endTime - startTime
@@ -1287,6 +1289,7 @@ class GraphicActivity : MvvmActivity<ViewModel>(), TIMMessageListener, View.OnCl
         super.onDestroy()
         // Drops a queued refresh so it cannot run against a destroyed activity.
         removeRunnable()
+        TIMManager.getInstance().removeMessageListener(this)
         val endTime = System.currentTimeMillis()
         val costTime = endTime - startTime
         if (costTime > 500) {
