@@ -13,7 +13,12 @@ class EndConsultationAdapter(mList: MutableList<EndConsultationResponse.ItemBean
     override fun convert(holder: BaseViewHolder, item: EndConsultationResponse.ItemBean) {
         // When imgUrl is null no image load is requested, but the name and price text are still
         // set for every row.
-        item.imgUrl?.let { GlideEngine.createGlideEngine().loadImage(context, it, holder.getView<ImageView>(R.id.iv_type)) }
+        val imgUrl = item.imgUrl
+        if (imgUrl != null) {
+            GlideEngine.createGlideEngine().loadImage(context, imgUrl, holder.getView<ImageView>(R.id.iv_type))
+        } else {
+            holder.getView<ImageView>(R.id.iv_type).setImageDrawable(null)
+        }
         holder.setText(R.id.tv_type, item.serviceName)
         // The price is shown with a yuan sign prefix, e.g. a servicePrice of 30 displays as "¥30".
         holder.setText(R.id.tv_price, "¥" + item.servicePrice)
