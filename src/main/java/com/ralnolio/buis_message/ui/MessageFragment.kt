@@ -194,8 +194,13 @@ class MessageFragment : MvvmFragment<MessageViewModel>(), View.OnClickListener,
                         .observe(this@MessageFragment,
                             Observer<DataWrapper<MessageCommonBean>> {
                                 val ts = System.currentTimeMillis()
-                                // Removes by the position captured when the dialog opened.
-                                mAdapter?.removeAt((position))
+                                // Removes the item's current row once the server reports success.
+                                if (it != null && it.status == 0) {
+                                    val index = mAdapter?.data?.indexOf(item) ?: -1
+                                    if (index >= 0) {
+                                        mAdapter?.removeAt(index)
+                                    }
+                                }
                                 printTimeAndTag(ts, "$TAG\$onItemLongClick\$1\$delete\$1", "onChanged")
                             })
                     printTimeAndTag(ts, "$TAG\$onItemLongClick\$1", "delete")
