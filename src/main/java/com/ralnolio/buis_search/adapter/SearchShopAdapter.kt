@@ -85,6 +85,8 @@ class SearchShopAdapter : BaseQuickAdapter<SearchShopDto.Shop, BaseViewHolder>(R
                 }
             }
 
+        } else {
+            holder.itemView.setOnClickListener(null)
         }
     }
 
