@@ -80,7 +80,7 @@ class SearchResultsTest {
         a.search("片")
         until { a.products().size == 10 }
         assertEquals("健胃消食片", a.products()[0])
-        val shop = a.supportFragmentManager.fragments.filterIsInstance<SearchShopFragment>().first()
+        val shop = a.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<SearchShopFragment>().first()
 
         shop.requireView().findViewById<View>(R.id.tvPrice).performClick()
         shop.popupView!!.findViewById<View>(R.id.tvAsc).performClick()

@@ -56,5 +56,6 @@ object SearchScreen {
     }
 
     inline fun <reified F : Fragment> SearchActivity.page(): View =
-        supportFragmentManager.fragments.filterIsInstance<F>().first().requireView()
+        supportFragmentManager.fragments.flatMap { listOf(it) + it.childFragmentManager.fragments }
+            .filterIsInstance<F>().first().requireView()
 }

@@ -39,7 +39,7 @@ class SearchContentListFragment : BaseFragment() {
         requireView().findViewById<ViewPager>(R.id.vp).apply {
             // With two pages, a limit of 2 keeps both category pages alive while switching.
             offscreenPageLimit = 2
-            adapter = object : FragmentStatePagerAdapter(activity?.supportFragmentManager!!) {
+            adapter = object : FragmentStatePagerAdapter(childFragmentManager) {
                 // Titles and fragments are indexed together, so both lists must keep the same
                 // length and order.
                 override fun getItem(position: Int): Fragment =
