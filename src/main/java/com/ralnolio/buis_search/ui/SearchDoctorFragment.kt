@@ -228,9 +228,9 @@ class SearchDoctorFragment : BaseFragment(), SearchContact.SearchHistoryView {
 
                 }
 
-                // This runs on failures too. A missing currentPage sets page to null, which blocks
+                // This runs only on success. A missing currentPage sets page to null, which blocks
                 // further load-more.
-                this.page = it.getData()?.doctorList?.currentPage
+                if (it.getStatus() == 0) this.page = it.getData()?.doctorList?.currentPage
             }
 
         })

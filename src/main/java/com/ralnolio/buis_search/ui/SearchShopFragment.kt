@@ -271,10 +271,10 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
                         mAdapter?.loadMoreModule?.loadMoreComplete()
                         mAdapter?.loadMoreModule?.loadMoreFail()
                     }
-                    // The next load-more request asks for this value plus one. If the response has
-                    // no currentPage, page becomes null and onLoadMore sends nothing until a later
-                    // response sets it again.
-                    page = it?.data?.productList?.getCurrentPage()
+                    // The next load-more request asks for this value plus one. If a successful
+                    // response has no currentPage, page becomes null and onLoadMore sends nothing
+                    // until a later response sets it again.
+                    if (it.status == 0) page = it?.data?.productList?.getCurrentPage()
                 }
                 traceCost(currentTimeMillis, "com/ralnolio/buis_search/ui/SearchShopFragment\$requestData\$1/onChanged")
             }
