@@ -60,13 +60,15 @@ class SearchHistoryFragment : MvvmFragment<SearchViewModel>(), SearchContact.Sea
         searchViewModel?.getHot()?.observe( this, Observer { wrapper ->
                 if (wrapper != null && wrapper.status == 0) {
                     if (homeSearchFindView != null) {
-                        homeSearchFindView!!.setData(wrapper.data?.records as ArrayList<SearchRecommendDto.Hot>)
+                        (wrapper.data?.records as? ArrayList<SearchRecommendDto.Hot>)?.let { homeSearchFindView!!.setData(it) }
                     }
                     // The hot list is cached as JSON under "SEARCH_FIND", replacing any earlier
-                    // value, and only when the request returns status 0.
-                    SpUtils.getInstance().removeKey("SEARCH_FIND")
-                    SpUtils.getInstance()
-                        .encode("SEARCH_FIND", Gson().toJson(wrapper?.data?.records))
+                    // value, and only when the request returns status 0 with a list.
+                    if (wrapper.data?.records != null) {
+                        SpUtils.getInstance().removeKey("SEARCH_FIND")
+                        SpUtils.getInstance()
+                            .encode("SEARCH_FIND", Gson().toJson(wrapper?.data?.records))
+                    }
                 }
             })
 
