@@ -27,7 +27,7 @@ class SearchContentListFragment : BaseFragment() {
             ViewModelProvider(this.requireActivity()).get(SearchViewModel::class.java)
         // A posted index moves the pager; it must be non-null and within the page range (0 or 1
         // here).
-        searchViewModel.searchShareLiveData.observe(this, object : Observer<Int> {
+        searchViewModel.searchShareLiveData.observe(viewLifecycleOwner, object : Observer<Int> {
             override fun onChanged(integer: Int?) {
                 requireView().findViewById<ViewPager>(R.id.vp).apply {
                     currentItem = integer!!

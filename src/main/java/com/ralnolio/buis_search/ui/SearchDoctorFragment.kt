@@ -97,7 +97,7 @@ class SearchDoctorFragment : BaseFragment(), SearchContact.SearchHistoryView {
 
         // Each new keyword restarts at page 1. The key is saved afterwards so later load-more
         // calls reuse it.
-        searchViewModel.searchKeyWordLiveData.observe(this, object : Observer<String> {
+        searchViewModel.searchKeyWordLiveData.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(t: String) {
                 requestData(page = 1, key = t)
 

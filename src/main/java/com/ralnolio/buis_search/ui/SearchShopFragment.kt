@@ -121,7 +121,7 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
 
 
         // Every new keyword restarts the search at page 1 with the current sort order.
-        searchViewModel.searchKeyWordLiveData.observe(this, object : Observer<String> {
+        searchViewModel.searchKeyWordLiveData.observe(viewLifecycleOwner, object : Observer<String> {
             override fun onChanged(t: String) {
                 val currentTimeMillis = System.currentTimeMillis()
                 // The request uses the new keyword from the parameter, so it can run before key is
@@ -147,8 +147,8 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
                 val currentTimeMillis = System.currentTimeMillis()
                 StatisticHelper.viewOnClick(v)
                 //综合推荐
-                if (priceSort == 1) {
-                    //从升序到综合：箭头恢复向下
+                if (priceSort == 1 || priceSort == 2) {
+                    //从升序或降序到综合：箭头恢复向下
                     view?.findViewById<ImageView>(R.id.ivArrow)?.setImageResource(R.drawable.search_down)
                     view?.findViewById<TextView>(R.id.tvPrice)?.setTextColor(Color.parseColor("#1f2229"))
                     tvDesc?.setTextColor(Color.parseColor("#1f2229"))
@@ -258,6 +258,8 @@ class SearchShopFragment : BaseFragment(), SearchContact.SearchHistoryView {
                                     mAdapter?.addData(it)
                                 }
                                 mAdapter?.loadMoreModule?.loadMoreComplete()
+                            } else {
+                                mAdapter?.loadMoreModule?.loadMoreEnd()
                             }
                         }
 
