@@ -47,6 +47,8 @@ class ShopManagerController(baseFragment: BaseFragment) : BaseFragmentController
     internal var searchTitleContent: TabLayout? = null
     private var mScroll: NestedScrollLayout? = null
     internal var searchCategoryFragmentList: MutableList<Fragment>? = mutableListOf()
+    private var mTabMediator: TabLayoutMediator? = null
+    private var mPageCallback: ViewPager2.OnPageChangeCallback? = null
 
     internal var shopBean: ShopAreaBean? = null
 
@@ -238,7 +240,8 @@ class ShopManagerController(baseFragment: BaseFragment) : BaseFragmentController
                                     searchCategoryFragmentList)
                             // Tab titles are read by position from the same wrapper.data the pages
                             // were built from.
-                            TabLayoutMediator(searchTitleContent!!, vp2!!,
+                            mTabMediator?.detach()
+                            mTabMediator = TabLayoutMediator(searchTitleContent!!, vp2!!,
                                     object : TabLayoutMediator.TabConfigurationStrategy {
                                         override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
                                             val time = System.currentTimeMillis()
@@ -250,9 +253,10 @@ class ShopManagerController(baseFragment: BaseFragment) : BaseFragmentController
                                                 println("com/ralnolio/buis_shop/ShopManagerController\$initCateGroy\$1\$1\$2/onConfigureTab --> execution time : (${d}ms)")
                                             }
                                         }
-                                    }).attach()
+                                    }).apply { attach() }
                             vp2?.let {
-                                it.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                                mPageCallback?.let { old -> it.unregisterOnPageChangeCallback(old) }
+                                val callback = object : ViewPager2.OnPageChangeCallback() {
                                     override fun onPageSelected(position: Int) {
                                         val time = System.currentTimeMillis()
 
@@ -276,7 +280,9 @@ class ShopManagerController(baseFragment: BaseFragment) : BaseFragmentController
                                             println("com/ralnolio/buis_shop/ShopManagerController\$initCateGroy\$1\$\$special\$\$inlined\$let\$lambda\$1/onPageSelected --> execution time : (${d}ms)")
                                         }
                                     }
-                                })
+                                }
+                                mPageCallback = callback
+                                it.registerOnPageChangeCallback(callback)
                             }
                         }
                     }
