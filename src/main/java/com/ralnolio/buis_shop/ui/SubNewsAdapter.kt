@@ -25,9 +25,7 @@ class SubNewsAdapter : BaseQuickAdapter<ShopCateGroySubBean.RecordsBean, BaseVie
         holder.setText(R.id.tv_y,item.price)
         holder.setText(R.id.tv_y_sub,item.oriPrice)
         // When sale and original price match, the struck-through original price is hidden.
-        if (item.price.equals(item.oriPrice)){
-            holder.setGone(R.id.tv_y_sub,true)
-        }
+        holder.setGone(R.id.tv_y_sub,item.price.equals(item.oriPrice))
         val textView = holder.getView<TextView>(R.id.tv_y_sub)
         val paint = textView.paint
         // Assigning flags replaces all existing ones, so anti-aliasing is set again alongside the
