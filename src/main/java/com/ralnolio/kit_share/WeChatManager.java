@@ -28,8 +28,7 @@ import org.json.JSONObject;
 public class WeChatManager {
 
     /**
-     * Process-wide instance. It keeps the Activity from the first getInstance call, and the
-     * Activity passed on later calls is ignored.
+     * Process-wide instance. It keeps the Activity from the most recent getInstance call.
      */
     private static WeChatManager mShareUtil;
     private IWXAPI mIWXAPI;
@@ -53,7 +52,7 @@ public class WeChatManager {
     }
 
     /**
-     * Double-checked creation. The first caller's Activity becomes mContext for good.
+     * Double-checked creation. The latest caller's Activity becomes mContext.
      */
     public static WeChatManager getInstance(Activity context) {
         long startTime = System.currentTimeMillis();
@@ -64,6 +63,9 @@ public class WeChatManager {
                     mShareUtil = new WeChatManager(context);
                 }
             }
+        }
+        if (context != null) {
+            mShareUtil.mContext = context;
         }
         WeChatManager object = mShareUtil;
         logExecutionTime("getInstance", startTime);
