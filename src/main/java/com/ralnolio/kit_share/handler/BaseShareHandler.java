@@ -45,7 +45,7 @@ public abstract class BaseShareHandler implements IHandler {
     public IShareListener getListener() {
         long lStartTime = System.currentTimeMillis();
         // Null once the referent has been collected.
-        IShareListener shareListener = weakReference.get();
+        IShareListener shareListener = weakReference == null ? null : weakReference.get();
         long lUseTime = System.currentTimeMillis() - lStartTime;
         if (lUseTime > 500) {
             System.out.println("com/ralnolio/kit_share/handler/BaseShareHandler/getListener --> execution time : (" + lUseTime + "ms)");
