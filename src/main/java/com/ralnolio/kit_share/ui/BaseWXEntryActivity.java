@@ -86,8 +86,7 @@ public abstract class BaseWXEntryActivity extends BaseAssistActivity implements 
     public void onResp(BaseResp baseResp) {
         long entryTime = System.currentTimeMillis();
         Log.e(TAG, "onResp");
-        // finish runs after every response, including codes that parseResult ignores and so sends
-        // nothing for.
+        // finish runs after every response, once parseResult has sent its result.
         parseResult(baseResp);
         finish();
         long time = System.currentTimeMillis() - entryTime;
@@ -99,8 +98,7 @@ public abstract class BaseWXEntryActivity extends BaseAssistActivity implements 
     private void parseResult(BaseResp baseResp) {
         long entryTime = System.currentTimeMillis();
         // Maps WeChat codes to 200 for success, 201 for failure and 202 for cancel, as
-        // ShareResultReceiver expects. Any other code sends no broadcast, so the listener gets no
-        // callback.
+        // ShareResultReceiver expects. Any other code is sent as a failure.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 Log.d(TAG, "parse resp: fail");
@@ -122,6 +120,8 @@ public abstract class BaseWXEntryActivity extends BaseAssistActivity implements 
                 }
                 break;
             default:
+                Log.d(TAG, "parse resp: fail");
+                sendResult(201, baseResp.errStr);
                 break;
         }
         long time = System.currentTimeMillis() - entryTime;
