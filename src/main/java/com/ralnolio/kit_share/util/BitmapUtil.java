@@ -12,7 +12,8 @@ import java.util.UUID;
 public class BitmapUtil {
 
     /**
-     * Encodes the bitmap as JPEG, lowering quality until the result is at most size bytes, and
+     * Encodes the bitmap as JPEG, lowering quality until the result is at most size bytes or
+     * quality reaches 0, and
      * returns null for a null bitmap. The bitmap is recycled only if needRecycle is set, and only
      * after the final encode.
      */
@@ -28,7 +29,7 @@ public class BitmapUtil {
         ByteArrayOutputStream output = new ByteArrayOutputStream();
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
         int options = 100;
-        while (output.size() > size) {  //循环判断如果压缩后图片是否大于xx,大于继续压缩
+        while (output.size() > size && options > 0) {  //循环判断如果压缩后图片是否大于xx,大于继续压缩
             // The quality step shrinks as the output nears the target. For example, with size
             // 100000 and a first encode of 1200000 bytes, the next pass uses quality 70.
             if (output.size() > size * 10)
@@ -37,6 +38,7 @@ public class BitmapUtil {
                 options -= 20;
             else
                 options -= 10;
+            options = Math.max(options, 0);
             // The buffer is cleared so that each pass measures only the latest encoding.
             output.reset(); //重置baos即清空baos
             mBitmap.compress(Bitmap.CompressFormat.JPEG, options, output);//这里压缩options%，把压缩后的数据存放到output中
