@@ -100,6 +100,7 @@ public abstract class BaseWxHandler extends BaseShareHandler {
         if (shareResultReceiver != null) shareResultReceiver.setShareListener(listener);
         // Registered through the application context on the local broadcast bus, so it outlives
         // the activity. It only receives broadcasts with exactly this action string.
+        if (shareResultReceiver != null) LocalBroadcastManager.getInstance(activity.getApplicationContext()).unregisterReceiver(shareResultReceiver);
         LocalBroadcastManager.getInstance(activity.getApplicationContext()).registerReceiver(shareResultReceiver, new IntentFilter("com.tal.tiku.share.result"));
         long elapsed = System.currentTimeMillis() - currentTimeMillis;
         if (elapsed > 500L) {
@@ -270,8 +271,8 @@ public abstract class BaseWxHandler extends BaseShareHandler {
         onShareStart();
         try {
             final File file = builder.getFile();
-            // A null or missing file sends nothing and reports nothing, although onShareStart has
-            // already fired.
+            // A null or missing file sends nothing and is reported to the listener as an error,
+            // since onShareStart has already fired.
             if (file != null && file.exists()) {
                 String sharePath = "";
                 // A FileProvider content URI is used only when the installed WeChat meets the API
@@ -294,9 +295,13 @@ public abstract class BaseWxHandler extends BaseShareHandler {
                 req.transaction = buildTransaction("fileShare");
                 req.message = message;
                 req.scene = getShareType();
-                // The sendReq result is not checked here, and no result receiver is registered on
-                // this path.
-                mIWXAPI.sendReq(req);
+                // A failed sendReq is reported to the listener, and no result receiver is
+                // registered on this path.
+                if (!mIWXAPI.sendReq(req) && getListener() != null) {
+                    getListener().onError(getSharePlatformType(), new Throwable("shareFile sendReq failed"));
+                }
+            } else if (getListener() != null) {
+                getListener().onError(getSharePlatformType(), new Exception("share file not found"));
             }
         } catch (Exception e) {
             // This also catches the IllegalArgumentException that FileProvider throws when the
