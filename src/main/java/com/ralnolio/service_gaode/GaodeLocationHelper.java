@@ -47,6 +47,8 @@ public class GaodeLocationHelper {
                 }
                 mLocationClient.stopLocation();//停止定位
             }
+            mLocationClient.onDestroy();//销毁定位客户端
+            mLocationClient = null;
             long ms_TimeEnd = System.currentTimeMillis();
             // Prints the timing only when the call takes over 500 ms, so normal calls log nothing.
             if (ms_TimeEnd - ms_TimeStart > 500) {
@@ -82,13 +84,13 @@ public class GaodeLocationHelper {
         rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe(permission -> {
                     long ms_TimeStart1 = System.currentTimeMillis();
-                    // If the permission is denied nothing happens, and the callback is never
-                    // invoked.
+                    // If the permission is denied the callback is told the request failed.
                     if (permission.granted) {
-                        // Stop any earlier client before replacing it, so a repeated request does
-                        // not leave the old one running.
+                        // Stop and release any earlier client before replacing it, so a repeated
+                        // request does not leave the old one running.
                         if (mLocationClient != null) {
                             mLocationClient.stopLocation();
+                            mLocationClient.onDestroy();
                         }
                         mLocationClient = new AMapLocationClient(context);
                         //设置定位监听
@@ -110,6 +112,8 @@ public class GaodeLocationHelper {
                         mLocationClient.setLocationOption(option);
                         mLocationClient.startLocation();//启动定位
                         onLocationStart();
+                    } else if (callback != null) {
+                        callback.onFail();
                     }
                     long ms_TimeEnd = System.currentTimeMillis();
                     if (ms_TimeEnd - ms_TimeStart1 > 500) {
@@ -131,6 +135,7 @@ public class GaodeLocationHelper {
         long ms_TimeStart = System.currentTimeMillis();
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
         }
         mLocationClient = new AMapLocationClient(context);
         //设置定位监听

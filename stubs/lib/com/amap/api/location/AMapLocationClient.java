@@ -81,4 +81,8 @@ public class AMapLocationClient {
 
     public void stopAssistantLocation() {
     }
+
+    public void onDestroy() {
+        stopLocation();
+    }
 }
