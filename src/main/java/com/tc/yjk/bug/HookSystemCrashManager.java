@@ -9,6 +9,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -34,7 +35,9 @@ public class HookSystemCrashManager {
         // place.
         try {
             @SuppressLint("PrivateApi")
-            Field iActivityManagerSingleton = ActivityManager.class.getDeclaredField("IActivityManagerSingleton");
+            Field iActivityManagerSingleton = Build.VERSION.SDK_INT == 24
+                    ? Class.forName("android.app.ActivityManagerNative").getDeclaredField("gDefault")
+                    : ActivityManager.class.getDeclaredField("IActivityManagerSingleton");
             iActivityManagerSingleton.setAccessible(true);
             // 获取源对象IActivityManagerSingleton属性
             Object activityManagerSingleton = iActivityManagerSingleton.get(null);
@@ -76,7 +79,7 @@ public class HookSystemCrashManager {
         public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
             long start = System.currentTimeMillis();
             // Only reportSizeConfigurations is guarded. Any other method's failure leaves here
-            // wrapped by method.invoke.
+            // as the original exception thrown by the real manager.
             if ("reportSizeConfigurations".equals(method.getName())) {
                 try {
                     Log.w(TAG, "reportSizeConfigurations invoke execute ");
@@ -101,7 +104,12 @@ public class HookSystemCrashManager {
                     return null;
                 }
             }
-            Object invoke = method.invoke(iActivityManager, args);
+            Object invoke;
+            try {
+                invoke = method.invoke(iActivityManager, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause() != null ? e.getCause() : e;
+            }
             long diff = System.currentTimeMillis() - start;
             if (diff > 500L) {
                 System.out.println("com/tc/yjk/bug/HookSystemCrashManager$IActivityManagerProxy/invoke --> execution time : (" + diff + "ms)");
