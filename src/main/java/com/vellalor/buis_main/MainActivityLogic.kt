@@ -45,7 +45,7 @@ class MainActivityLogic(activityProvider: ActivityProvider) : BottomBarLayout.On
         var homeService: Fragment? = HomeRouterUrl.getHomeService().initFragment()
         var messageService: Fragment? = MessageRouterUrl.getMessageService().initFragment()
         // Kept in a field so onRefresh can reload messages after a login.
-        messageFragment = messageService as BaseFragment
+        (messageService as? BaseFragment)?.let { messageFragment = it }
         var shopService = ShopRouterUrl.getShopService().initFragment()
         var profileService = ProfileRouterUrl.getProfileService().initFragment()
 
@@ -62,8 +62,8 @@ class MainActivityLogic(activityProvider: ActivityProvider) : BottomBarLayout.On
         } else {
             mFragmentList.add(Fragment())
         }
-        if (messageFragment != null) {
-            mFragmentList.add(messageFragment)
+        if (messageService != null) {
+            mFragmentList.add(messageService)
         } else {
             mFragmentList.add(Fragment())
         }
@@ -123,7 +123,7 @@ class MainActivityLogic(activityProvider: ActivityProvider) : BottomBarLayout.On
     }
 
     fun onRefresh() {
-        if (messageFragment != null) messageFragment.onRefresh()
+        if (::messageFragment.isInitialized) messageFragment.onRefresh()
     }
 
     /**
