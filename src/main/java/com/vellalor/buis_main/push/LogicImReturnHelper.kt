@@ -16,7 +16,7 @@ class LogicImReturnHelper {
             val anyClass =
                 Class.forName("com.ralnolio.buis_inquery.ui.GraphicActivity")
             // A class that is not an Activity yields false without looking up any screen.
-            if (anyClass.newInstance() is Activity) {
+            if (Activity::class.java.isAssignableFrom(anyClass)) {
                 val imActivity = AppManagerUtil.findActivity(anyClass)
                 if (imActivity != null) {
                     // 通过hash值判断图文界面实例是否就是当前界面
