@@ -34,6 +34,7 @@ public class LiveDataBus {
     /** A key's events, counted as they are set: each observer skips those set before it began. */
     private static class Events<T> extends MutableLiveData<T> {
         private int count;
+        private final Map<Observer<? super T>, Since> wrappers = new HashMap<>();
 
         @Override
         public void setValue(T value) {
@@ -43,12 +44,23 @@ public class LiveDataBus {
 
         @Override
         public void observe(LifecycleOwner owner, Observer<? super T> observer) {
-            super.observe(owner, new Since(observer));
+            Since since = new Since(observer);
+            wrappers.put(observer, since);
+            super.observe(owner, since);
         }
 
         @Override
         public void observeForever(Observer<? super T> observer) {
-            super.observeForever(new Since(observer));
+            Since since = new Since(observer);
+            wrappers.put(observer, since);
+            super.observeForever(since);
+        }
+
+        @Override
+        public void removeObserver(Observer<? super T> observer) {
+            Since since = wrappers.remove(observer);
+            if (since == null) wrappers.values().remove(observer);
+            super.removeObserver(since != null ? since : observer);
         }
 
         private class Since implements Observer<T> {
