@@ -904,6 +904,7 @@ public abstract class BaseActivity extends AppCompatActivity implements IToolbar
         // imm is fetched again lazily by hideSoftKeyBoard(), so a call made after destruction
         // still works.
         imm = null;
+        dismissProgress();
         if (mCompositeDisposable != null) {
             // clear() disposes everything that was added but leaves the composite usable, so
             // addDisposable() still accepts items after this.
