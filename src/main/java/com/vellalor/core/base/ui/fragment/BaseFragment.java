@@ -158,6 +158,9 @@ public abstract class BaseFragment extends Fragment implements IToolbarClickList
         if (mRoot != null && mRoot.getParent() != null) {
             ((ViewGroup) mRoot.getParent()).removeView(mRoot);
         }
+        if (mProgressDialog != null && mProgressDialog.isShowing()) {
+            mProgressDialog.dismiss();
+        }
         if (mCompositeDisposable != null) {
             // clear() disposes every subscription added through addDisposable but keeps the
             // container usable. Subscriptions therefore end with the view, and new ones can be
