@@ -109,7 +109,7 @@ public class BaseFragmentController implements View.OnClickListener {
 
     protected <T extends View> T findView(int id) {
         long duration = System.currentTimeMillis();
-        if (baseFragment != null) {
+        if (baseFragment != null && getView() != null) {
             T result_t = getView().findViewById(id);
             duration = System.currentTimeMillis() - duration;
             if(duration > 500){
