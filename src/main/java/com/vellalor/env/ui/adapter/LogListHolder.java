@@ -1,6 +1,7 @@
 package com.vellalor.env.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -25,6 +26,9 @@ public class LogListHolder extends BaseRVHolder {
     private TextView tv_log_level;
     private TextView tv_log_event;
     private RoundTextView tv_log_index;
+    private ColorStateList defaultBodyColors;
+    private ColorStateList defaultEventColors;
+    private ColorStateList defaultIndexColors;
     public final static String ERROR = "ERROR";
     public final static String WARNING = "WARNING";
     public final static String INFO = "INFO";
@@ -54,6 +58,9 @@ public class LogListHolder extends BaseRVHolder {
         tv_log_level = (TextView) itemView.findViewById(R.id.tv_log_level);
         tv_log_event = (TextView) itemView.findViewById(R.id.tv_log_event);
         tv_log_index = (RoundTextView) itemView.findViewById(R.id.tv_log_index);
+        defaultBodyColors = tv_log_body.getTextColors();
+        defaultEventColors = tv_log_event.getTextColors();
+        defaultIndexColors = tv_log_index.getTextColors();
     }
 
 
@@ -70,8 +77,10 @@ public class LogListHolder extends BaseRVHolder {
             tv_log_index.setText(String.valueOf(getAdapterPosition() + 1));
 
             // Levels match ignoring case, so "error" also turns red. getLevel() must not be null
-            // or this call throws. Levels other than the three set no color, so the views keep
-            // whatever color they already had.
+            // or this call throws. Levels other than the three show the layout's default colors.
+            tv_log_event.setTextColor(defaultEventColors);
+            tv_log_body.setTextColor(defaultBodyColors);
+            tv_log_index.setTextColor(defaultIndexColors);
             if (trackEntity.getLevel().equalsIgnoreCase(ERROR)) {
                 tv_log_event.setTextColor(ContextCompat.getColor(mContext, R.color.ui_color_red));
                 tv_log_body.setTextColor(ContextCompat.getColor(mContext, R.color.ui_color_red));
