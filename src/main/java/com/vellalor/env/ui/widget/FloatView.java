@@ -284,8 +284,10 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
             long start = System.currentTimeMillis();
 
-            if (getParent() != null) {
+            if (getParent() instanceof ViewGroup) {
             ((ViewGroup) getParent()).removeView(this);
+        } else if (getParent() != null) {
+            windowManager.removeView(this);
         }
 
         long time = System.currentTimeMillis() - start;
