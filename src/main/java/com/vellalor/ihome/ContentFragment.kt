@@ -89,9 +89,9 @@ class ContentFragment : MvvmFragment<HomeViewModel>() {
                         mAdapter?.loadMoreModule?.loadMoreFail()
                     }
                     // The next page always follows the server's current field, not the requested
-                    // number; if data is missing, page becomes null and later load-more triggers
-                    // request nothing.
-                    page = it.data?.current
+                    // number; if data is missing, the previous page is kept so later load-more
+                    // triggers request the next page again.
+                    page = it.data?.current ?: page
 
                 }
 
