@@ -250,10 +250,11 @@ class HomeFragment :
                     val data = GsonUtils.jsonToBean(
                         o.toString(),
                         ShopRefreshWrapBean::class.java).data
-                    // The update is applied only when both shop coordinates exist. The fields take
-                    // shopLat/shopLng, but the stored location takes the gcj02 pair, and those two
-                    // are unwrapped with !!.
-                    if (data?.shopLat != null && data.shopLng != null) {
+                    // The update is applied only when both shop coordinates and the gcj02 pair
+                    // exist. The fields take shopLat/shopLng, but the stored location takes the
+                    // gcj02 pair, and those two are unwrapped with !!.
+                    if (data?.shopLat != null && data.shopLng != null &&
+                        data.gcj02Lat != null && data.gcj02Lng != null) {
                         val locationDTO = LocationDTO()
                         val shopName = data.shopName
                         val shopId = data.shopId
@@ -416,12 +417,15 @@ class HomeFragment :
         mViewModel!!.getActivityNo().observe(this, HomeFragmentActivityNoObserver(this))
     }
 
+    private var tabMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
+
     private fun initContent(channelList: List<ContentChannelDto>) {
         tabTitle.clear()
         fragmentList.clear()
         var index = 0
         for (channel in channelList) {
-            channel.name?.let { tabTitle.add(index, it) }
+            tabTitle.add(index, channel.name ?: "")
             channel.channelId?.let {
                 fragmentList.add(ContentFragment.onNewInstance(it))
             }
@@ -430,9 +434,13 @@ class HomeFragment :
         // The pager adapter uses childFragmentManager. Building it with no context or after state
         // is saved could fail, so the tabs are then left as they were.
         if (!checkIsIllegal()) {
+            tabMediator?.detach()
+            pageChangeCallback?.let {
+                requireView().findViewById<ViewPager2>(R.id.homeVp).unregisterOnPageChangeCallback(it)
+            }
             homePagerAdapter = HomeViewPagerAdapter(childFragmentManager, this.lifecycle, fragmentList)
             requireView().findViewById<ViewPager2>(R.id.homeVp).setAdapter(homePagerAdapter)
-            TabLayoutMediator(
+            tabMediator = TabLayoutMediator(
                 requireView().findViewById(R.id.contentTab),
                 requireView().findViewById(R.id.homeVp),
                 object : TabLayoutMediator.TabConfigurationStrategy {
@@ -441,16 +449,17 @@ class HomeFragment :
                         // every fragment in fragmentList.
                         tab.text = tabTitle[position]
                     }
-                }).attach()
-            requireView().findViewById<ViewPager2>(R.id.homeVp)
-                .registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                }).also { it.attach() }
+            pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageSelected(position: Int) {
                         super.onPageSelected(position)
                         if (!CollectionUtils.isEmpty(channelList))
                             mViewModel!!.switchContentChannel(channelList[position]?.channelId.toString(),
                                 channelList.get(position)?.name)
                     }
-                })
+                }
+            requireView().findViewById<ViewPager2>(R.id.homeVp)
+                .registerOnPageChangeCallback(pageChangeCallback!!)
         }
     }
 
