@@ -35,6 +35,7 @@ class HomeManagerController(baseFragment: BaseFragment?) : BaseFragmentControlle
 
     private fun initView() {
         val beginTime = System.currentTimeMillis()
+        ivSearch = findView(R.id.ivSearch)
         ivMall = findView(R.id.ivMall)
         ivInquiry = findView(R.id.ivInquiry)
         tvReceiveGift = findView(R.id.tvReceiveGift)
