@@ -113,10 +113,8 @@ public class SplashActivity extends MvvmActivity {
                 if (!TextUtils.isEmpty(splashDto.getJumpUrlInApp())) {
                     RouterSdk.getInstance().navigation(splashDto.getJumpUrlInApp());
                     map.put("ad_url", splashDto.getJumpUrlInApp());
-                }
-                // If both URLs are set, both navigations run and ad_url ends up as the H5 URL,
-                // since it overwrites the in-app one.
-                if (!TextUtils.isEmpty(splashDto.getJumpUrlInH5())) {
+                    // If both URLs are set, only the in-app one opens and is recorded as ad_url.
+                } else if (!TextUtils.isEmpty(splashDto.getJumpUrlInH5())) {
                     RouterSdk.getInstance().navigationWeb("/web/webview", splashDto.getJumpUrlInH5());
                     map.put("ad_url", splashDto.getJumpUrlInH5());
                 }

@@ -41,10 +41,10 @@ class HomeDialogFragment(val data: ResourceDto) : BaseDialogFragment() {
         TrackProvider.getDebugService().onCommonEvent("APP_HOME", "loadHomePageAd", "CLICK", hashMap as HashMap<String, Any?>)
 
         ivHomeDialog?.setOnClickListener {
-            if (data != null && data?.jumpUrlInH5 != null) {
+            if (data != null && data?.jumpUrlInH5 != null && TextUtils.isEmpty(data?.jumpUrlInApp)) {
                 RouterSdk.getInstance().navigationWeb("/web/webview", data?.jumpUrlInH5)
             }
-            // Independent of the H5 branch: with both links set, both routes are opened.
+            // With both links set, only the in-app route is opened.
             if (data != null && data?.jumpUrlInApp != null) {
                 RouterSdk.getInstance().navigation(data?.jumpUrlInApp)
             }

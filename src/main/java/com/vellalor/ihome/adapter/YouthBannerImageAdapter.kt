@@ -68,7 +68,7 @@ class YouthBannerImageAdapter(
             val start = System.currentTimeMillis()
             StatisticHelper.viewOnClick(view)
 
-            data?.jumpUrlInH5?.let {
+            data?.jumpUrlInH5?.takeIf { TextUtils.isEmpty(data?.jumpUrlInApp) }?.let {
                 // With needLogin == 1, navigation waits for a successful login; cancelling login
                 // does nothing, so the user stays on the current screen.
                 if (data?.needLogin == 1) {
@@ -88,7 +88,7 @@ class YouthBannerImageAdapter(
                 }
             }
 
-            data?.jumpUrlInApp?.let {
+            data?.jumpUrlInApp?.takeIf { it.isNotEmpty() }?.let {
                 if (data?.needLogin == 1) {
                     LoginRouter.getLoginService()
                         .doLoginFun(context, object : LoginService.ILoginCallBack {
