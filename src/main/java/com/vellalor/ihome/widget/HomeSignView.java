@@ -54,13 +54,12 @@ public class HomeSignView extends LinearLayout {
     public void setSpecialPageData(HomeDto homeAllRspDictContent) {
         long start_time = System.currentTimeMillis();
         List<HomeDto.ModuleListDTO> moduleList = homeAllRspDictContent != null ? homeAllRspDictContent.getModuleList() : null;
-        // A non-null list with fewer than 7 entries is cleared and refilled with 7 blank
-        // ModuleListDTO objects, changing the caller's HomeDto in place. For example, 3 entries
-        // become 7 empty ones, and an empty list also becomes 7 entries, so the check below then
-        // shows the view. Only a null list stays hidden. Lists of 7 or more are left untouched.
-        if (moduleList != null && moduleList.size() < 7) {
-            moduleList.clear();
-            for (int index = 0; index < 7; index++) {
+        // A non-empty list with fewer than 7 entries keeps its entries and is padded with blank
+        // ModuleListDTO objects up to 7, changing the caller's HomeDto in place. For example, 3
+        // entries become 3 real ones plus 4 empty ones. A null or empty list is left as is, so the
+        // check below hides the view. Lists of 7 or more are left untouched.
+        if (moduleList != null && !moduleList.isEmpty() && moduleList.size() < 7) {
+            for (int index = moduleList.size(); index < 7; index++) {
                 HomeDto.ModuleListDTO moduleListDTO = new HomeDto.ModuleListDTO();
                 moduleList.add(moduleListDTO);
             }
