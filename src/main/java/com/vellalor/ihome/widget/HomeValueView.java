@@ -22,6 +22,7 @@ import java.util.List;
 public class HomeValueView extends RelativeLayout {
     private View view;
     private RecyclerView rvMultiInquiry;
+    private SpaceItemDecoration itemDecoration;
 
     public HomeValueView(Context context) {
         super(context);
@@ -65,9 +66,12 @@ public class HomeValueView extends RelativeLayout {
             // One span with horizontal orientation gives a single row that scrolls sideways.
             GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 1);
             gridLayoutManager.setOrientation(RecyclerView.HORIZONTAL);
-            // Adds 10 dp of right spacing per item. Each call appends another decoration on top of
-            // any added by earlier calls.
-            SpaceItemDecoration itemDecoration = new SpaceItemDecoration().setRight(ScreenUtils.dp2px(10));
+            // Adds 10 dp of right spacing per item. The decoration from an earlier call is removed
+            // first so the spacing does not stack.
+            if (itemDecoration != null) {
+                rvMultiInquiry.removeItemDecoration(itemDecoration);
+            }
+            itemDecoration = new SpaceItemDecoration().setRight(ScreenUtils.dp2px(10));
             rvMultiInquiry.addItemDecoration(itemDecoration);
             rvMultiInquiry.setLayoutManager(gridLayoutManager);
             HomeValueRvItemAdapter homeValueRvItemAdapter = new HomeValueRvItemAdapter(R.layout.home_multi_inquiry_rv_item_view_item);
