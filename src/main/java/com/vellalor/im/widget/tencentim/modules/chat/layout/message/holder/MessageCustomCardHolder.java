@@ -144,7 +144,7 @@ public class MessageCustomCardHolder extends MessageContentHolder {
 
                     } else if ("REPORT_IMG".equals(customCard.getType())) {
                         //图片
-                        String imgStr = String.valueOf(customCard.getData());
+                        String imgStr = customCard.getData() == null ? "" : String.valueOf(customCard.getData());
                         if (null != imgStr && !TextUtils.isEmpty(imgStr)) {
                             if (!imgStr.contains(",")) {
                                 customInfoImgList.add(new CustomInfoImgBean(imgStr));
@@ -216,6 +216,8 @@ public class MessageCustomCardHolder extends MessageContentHolder {
                 rvInfo.setLayoutManager(mLayoutManager);
                 CustomInfoAdapter customInfoAdapter = new CustomInfoAdapter(customInfoList);
                 rvInfo.setAdapter(customInfoAdapter);
+            } else {
+                rvInfo.setAdapter(null);
             }
 
             if (customInfoImgList.size() > 0) {
