@@ -1,5 +1,6 @@
 package com.vellalor.im.widget.tencentim.modules.chat.layout.message.holder;
 
+import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +46,7 @@ public class MessageCustomHolder extends MessageContentHolder {
     private TextView doctorName;
     private String prescriptionUrl = "";//处方单链接
     private RecyclerView goodRecyclerview;
+    private ColorStateList[] defaultTextColors;
 
     private MessageInfo mMessageInfo;
     private int mPosition;
@@ -82,6 +84,8 @@ public class MessageCustomHolder extends MessageContentHolder {
         patientName = rootView.findViewById(R.id.patient_name);
         doctorName = rootView.findViewById(R.id.doctor_name);
         goodRecyclerview = rootView.findViewById(R.id.good_recyclerview);
+        defaultTextColors = new ColorStateList[]{createTime.getTextColors(), patientName.getTextColors(),
+                doctorName.getTextColors(), patientInfo.getTextColors()};
 
 
         long costTime = System.currentTimeMillis() - startTimeMillis;
@@ -147,6 +151,9 @@ public class MessageCustomHolder extends MessageContentHolder {
                                 public void onResourceReady(final Drawable resource, Transition<? super Drawable> transition) {
                                     long startTimeMillis = System.currentTimeMillis();
 
+                                    if (mMessageInfo != msg) {
+                                        return;
+                                    }
                                     int intrinsicWidth = resource.getIntrinsicWidth();
                                     int intrinsicHeight = resource.getIntrinsicHeight();
 
@@ -236,6 +243,7 @@ public class MessageCustomHolder extends MessageContentHolder {
                     // Without a goods list, tapping the block reports the prescription id. With
                     // goods, the list is shown and the tap only passes through StatisticHelper.
                     if (value.getGoodsList() == null) {
+                        goodRecyclerview.setVisibility(View.GONE);
                         llMedication.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -303,6 +311,11 @@ public class MessageCustomHolder extends MessageContentHolder {
             doctorName.setTextColor(properties.getRightChatContentFontColor());
             patientInfo.setTextColor(properties.getRightChatContentFontColor());
 
+        } else {
+            createTime.setTextColor(defaultTextColors[0]);
+            patientName.setTextColor(defaultTextColors[1]);
+            doctorName.setTextColor(defaultTextColors[2]);
+            patientInfo.setTextColor(defaultTextColors[3]);
         }
         long costTime = System.currentTimeMillis() - startTimeMillis;
         if (costTime > 500L) {
