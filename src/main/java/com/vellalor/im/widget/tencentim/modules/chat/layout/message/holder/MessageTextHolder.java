@@ -1,5 +1,6 @@
 package com.vellalor.im.widget.tencentim.modules.chat.layout.message.holder;
 
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,6 +10,7 @@ import com.vellalor.im.widget.tencentim.modules.message.MessageInfo;
 /** A text message (or a custom one shown by its text). */
 public class MessageTextHolder extends MessageContentHolder {
     private TextView msgBodyText;
+    private ColorStateList defaultTextColors;
 
     public MessageTextHolder(View itemView) {
         super(itemView);
@@ -22,6 +24,7 @@ public class MessageTextHolder extends MessageContentHolder {
     @Override
     public void initVariableViews() {
         msgBodyText = rootView.findViewById(R.id.msg_body_tv);
+        defaultTextColors = msgBodyText.getTextColors();
     }
 
     @Override
@@ -29,5 +32,6 @@ public class MessageTextHolder extends MessageContentHolder {
         msgBodyText.setText(msg.getExtra());
         if (properties.getChatContextFontSize() != 0) msgBodyText.setTextSize(properties.getChatContextFontSize());
         if (msg.isSelf() && properties.getRightChatContentFontColor() != 0) msgBodyText.setTextColor(properties.getRightChatContentFontColor());
+        else msgBodyText.setTextColor(defaultTextColors);
     }
 }
