@@ -34,13 +34,13 @@ public class PermissionDialog extends BaseDialogFragment {
     private static final String PARAMS_PERMISSION = "PermissionDialog.PARAMS_PERMISSION";
 
     /**
-     * Camera and location hints have no leading line break, unlike the others, so they start on a
-     * new line only when they come first in the list.
+     * Every hint has a leading line break; the one before the first hint is dropped when the list
+     * is built.
      */
-    private static String hint_camera = "· 相机：用于拍摄照片";
+    private static String hint_camera = "\n· 相机：用于拍摄照片";
     private static String hint_sd = "\n· 存储权限：用于存储信息";
     private static String hint_id = "\n· 设备信息：用于记录您的历史信息";
-    private static String hint_gps = "· 位置：帮助您选择所在的地区";
+    private static String hint_gps = "\n· 位置：帮助您选择所在的地区";
     private static String hint_record = "\n· 录音：用于上传语音";
     private ICallBack callBack;
 
@@ -173,7 +173,7 @@ public class PermissionDialog extends BaseDialogFragment {
                 sb.append(hint_record);
             }
         }
-        String sb1 = sb.toString();
+        String sb1 = sb.length() > 0 ? sb.substring(1) : "";
         long dur = System.currentTimeMillis() - startTime;
         if (dur > 500) {
             System.out.println("com/vellalor/kit_permission/PermissionDialog/getPermissionContent --> execution time : (" + dur + "ms)");
