@@ -82,6 +82,7 @@ class LoginActivity : MvvmActivity<LoginViewModel>(), View.OnClickListener, Logi
         StatisticHelper.viewOnClick(v)
         if (v?.id == R.id.mClose) {
             onBackPressed()
+            return
         }
         // Both login paths need network; without it only a toast is shown and no request goes out.
         if (!NetworkUtil.isNetAvailable()) {
@@ -192,7 +193,7 @@ class LoginActivity : MvvmActivity<LoginViewModel>(), View.OnClickListener, Logi
                         // A loginStatus that is not true switches the page to binding mode, so the
                         // next login tap goes to bandUserPhone.
                         if (data?.loginStatus != true) {//未绑定手机号
-                            isHasBindPhone = data?.loginStatus!!
+                            isHasBindPhone = false
                             findViewById<TextView>(R.id.tv_code).text = getString(R.string.login_bind_phone)
                             findViewById<TextView>(R.id.tv_tip).visibility = View.GONE
                         } else {
