@@ -98,15 +98,15 @@ public class MainScoreView extends View {
         int hSpecMode = MeasureSpec.getMode(heightMeasureSpec);
         int width = 0;
         int height = 0;
-        // Wrap_content and unspecified modes fall back to autoSize, which is 0 before the first
-        // size change.
+        // Wrap_content and unspecified modes fall back to autoSize, or to the spec size while
+        // autoSize is still 0 before the first size change.
         if (wSpecMode == MeasureSpec.AT_MOST || wSpecMode == MeasureSpec.UNSPECIFIED) {
-            width = (int) autoSize;
+            width = autoSize > 0 ? (int) autoSize : MeasureSpec.getSize(widthMeasureSpec);
         } else {
             width = widthMeasureSpec;
         }
         if (hSpecMode == MeasureSpec.AT_MOST || hSpecMode == MeasureSpec.UNSPECIFIED) {
-            height = (int) autoSize;
+            height = autoSize > 0 ? (int) autoSize : MeasureSpec.getSize(heightMeasureSpec);
         } else {
             height = heightMeasureSpec;
         }
