@@ -287,14 +287,15 @@ class UseManager private constructor() {
     }
 
     /**
-     * Deletes all four credential keys from storage, but clears only the two token fields in
-     * memory.
+     * Deletes all four credential keys from storage and clears the matching fields in memory.
      */
     fun removeToken() {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
         this.accEssTokens = null
         this.refreshTokens = null
+        this.clientIds = null
+        this.clientSecrets = null
         SpUtils.getInstance().removeKey(KEY_ACC_TOKEN)
         SpUtils.getInstance().removeKey(KEY_REF_TOKEN)
         SpUtils.getInstance().removeKey(KEY_REF_CID)
