@@ -65,10 +65,11 @@ class RefreshInterceptor : Interceptor {
                 // passes through.
                 if (execute.isSuccessful) {
                     val body: ResultEntity<UserInforBean>? = execute.body()
-                    if (body != null) {
-                        LoginRouter.loginService.setAccessToken(body.data.access_token)
-                        LoginRouter.loginService.setRefreshToken(body.data.refresh_token)
-                        access_token = body.data.access_token
+                    val data = body?.data
+                    if (data != null) {
+                        LoginRouter.loginService.setAccessToken(data.access_token)
+                        LoginRouter.loginService.setRefreshToken(data.refresh_token)
+                        access_token = data.access_token
                     } else {
                         access_token = null
                     }
