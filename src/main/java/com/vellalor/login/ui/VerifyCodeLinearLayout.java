@@ -80,6 +80,7 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
         // The verifytextColor attribute overrides ui_main_color. setGetVerifyCodeBTCanClick
         // restores the button to this color.
         mDefaultColor = a.getColor(R.styleable.Login_App_UInput_login_verifytextColor, defaultColor);
+        a.recycle();
         mGetVerifyCodeBT.setTextColor(mDefaultColor);
 
         long endTimer = System.currentTimeMillis();
@@ -330,7 +331,7 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
             // After a countdown the text no longer contains "重新发送", so isFirstGetCode returns true
             // again.
             mGetVerifyCodeBT.setText("重新获取");
-            mGetVerifyCodeBT.setTextColor(ContextCompat.getColor(mContext, R.color.ui_main_color));
+            mGetVerifyCodeBT.setTextColor(mDefaultColor);
             mGetVerifyCodeBT.setEnabled(true);
             long endTimer = System.currentTimeMillis();
             if ((endTimer - startTimer) > 500L) {
