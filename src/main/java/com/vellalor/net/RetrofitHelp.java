@@ -33,7 +33,7 @@ public class RetrofitHelp {
     private List<Interceptor> netInterceptors = new ArrayList<>();
     private Retrofit retrofit;
 
-    private static RetrofitHelp mInstance;
+    private static volatile RetrofitHelp mInstance;
 
     public static RetrofitHelp getInstance() {
         long startMillis = System.currentTimeMillis();
@@ -153,7 +153,9 @@ public class RetrofitHelp {
 
     public OkHttpClient providerOkHttpClient() {
         long startMillis = System.currentTimeMillis();
+        httpClientBuilder.interceptors().removeAll(interceptors);
         httpClientBuilder.interceptors().addAll(0, interceptors);
+        httpClientBuilder.networkInterceptors().removeAll(netInterceptors);
         httpClientBuilder.networkInterceptors().addAll(netInterceptors);
         OkHttpClient okHttpClient = httpClientBuilder.build();
         long endMillis = System.currentTimeMillis();
