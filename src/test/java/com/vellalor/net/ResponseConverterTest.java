@@ -71,6 +71,12 @@ public class ResponseConverterTest {
             assertEquals(4001, handled.getCode());
             assertEquals("验证码错误", handled.getMessage());
         }
+        try {
+            convert(new TypeToken<ResultEntity<Shop>>() {}.getType(), "{\"error_code\":4001,\"msg\":\"验证码错误\"}");
+            fail("a refused answer without data must throw too");
+        } catch (ApiException e) {
+            assertEquals(4001, e.getCode());
+        }
     }
 
     @Test

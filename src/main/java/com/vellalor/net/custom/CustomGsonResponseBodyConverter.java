@@ -55,7 +55,7 @@ public class CustomGsonResponseBodyConverter<T> implements Converter<ResponseBod
             Object jsonO = new JSONTokener(json).nextValue();
             if (jsonO instanceof JSONObject) {
                 JSONObject jobj = (JSONObject) jsonO;
-                if (jobj.get("data") == null)
+                if (!jobj.has("data") && !jobj.has("error_code"))
                     json = "{\"data\":" + json + "}";
             } else if (jsonO instanceof JSONArray) {
                 json = "{\"data\":" + json + "}";
