@@ -1,16 +1,32 @@
 package com.vellalor.net.https;
 
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class SSLSocketClient {
+    private static X509TrustManager getDefaultTrustManager() throws GeneralSecurityException {
+        TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        factory.init((KeyStore) null);
+        for (TrustManager manager : factory.getTrustManagers()) {
+            if (manager instanceof X509TrustManager) {
+                return (X509TrustManager) manager;
+            }
+        }
+        throw new IllegalStateException("No default X509TrustManager");
+    }
+
     public static SSLSocketFactory getSSLSocketFactory() {
         long beginTime = System.currentTimeMillis();
         SSLSocketFactory socketFactory;
@@ -50,8 +66,15 @@ public class SSLSocketClient {
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
                 long beginTime = System.currentTimeMillis();
+                try {
+                    getDefaultTrustManager().checkServerTrusted(chain, authType);
+                } catch (CertificateException e) {
+                    throw e;
+                } catch (GeneralSecurityException e) {
+                    throw new CertificateException(e);
+                }
 
                 long endTime = System.currentTimeMillis();
                 long resultTime = endTime - beginTime;
@@ -88,7 +111,7 @@ public class SSLSocketClient {
             @Override
             public boolean verify(String hostname, SSLSession session) {
                 long beginTime = System.currentTimeMillis();
-                boolean verified = true;
+                boolean verified = HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                 long endTime = System.currentTimeMillis();
                 long resultTime = endTime - beginTime;
                 if (resultTime > 500) {
