@@ -98,7 +98,7 @@ class GridItemProvider(
         // The order list group switches to five columns once it has more than four entries
         dataBean.getGroupName()?.let {
             if (dataBean.getGroupName().equals("group41.4")) {
-                layoutManager = if (dataBean.getModuleList()?.size!! > 4) {
+                layoutManager = if ((dataBean.getModuleList()?.size ?: 0) > 4) {
                     GridLayoutManager(mContext, 5, LinearLayoutManager.VERTICAL, false)
                 } else {
                     GridLayoutManager(mContext, 4, LinearLayoutManager.VERTICAL, false)
