@@ -31,7 +31,7 @@ class CancelAccountActivity : BaseActivity() {
         val builder = SpannableString(tip)
         // Bolds characters 0 to 5 of tip. The range is fixed, so changing the start of tip changes
         // what appears bold.
-        builder.setSpan(StyleSpan(Typeface.BOLD), 0, 5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        builder.setSpan(StyleSpan(Typeface.BOLD), 0, 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         // Appends after any text the layout already puts in tvCancelTip instead of replacing it.
         findViewById<TextView>(R.id.tvCancelTip).append(builder)
 

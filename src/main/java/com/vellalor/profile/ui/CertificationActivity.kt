@@ -90,8 +90,8 @@ class CertificationActivity : MvvmActivity<ProfileViewModel>(), View.OnClickList
         initListener()
 
         SpannableString(tip).apply {
-            // Bolds characters 0 to 4 of tip; the span end is exclusive.
-            setSpan(StyleSpan(Typeface.BOLD), 0, 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            // Bolds characters 0 to 5 of tip, the label with both brackets; the span end is exclusive.
+            setSpan(StyleSpan(Typeface.BOLD), 0, 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             findViewById<TextView>(R.id.tvCertifyTip).append(this)
         }
 
