@@ -5,6 +5,7 @@ import android.Manifest
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.Typeface
+import android.net.Uri
 import android.text.InputFilter
 import android.text.Spannable
 import android.text.SpannableString
@@ -270,7 +271,7 @@ class CertificationActivity : MvvmActivity<ProfileViewModel>(), View.OnClickList
                     .navigation("/mine/certification/fail?errorType=1")
             } else if (it.code == 460) {
                 RouterSdk.getInstance()
-                    .navigation("/mine/certification/fail?errorType=2&errorMsg=${it.msg}")
+                    .navigation("/mine/certification/fail?errorType=2&errorMsg=${Uri.encode(it.msg)}")
             } else if (it.status == 0) {
                 // A whitelisted user skips face verification and goes straight to the success page
                 // with isWhite=true.

@@ -1,6 +1,7 @@
 package com.vellalor.profile.ui
 
 import com.alibaba.android.arouter.facade.annotation.Route
+import android.net.Uri
 import android.widget.TextView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.vellalor.core.base.ui.activity.MvvmActivity
@@ -43,7 +44,7 @@ class CertificationFailActivity : MvvmActivity<ProfileViewModel>() {
             val json = JSONObject(params)
             errorType = json.getInt("errorType")
             if (errorType == 2) {
-                errorMsg = json.getString("errorMsg")
+                errorMsg = Uri.decode(json.getString("errorMsg"))
             }
         }
         // Any other errorType leaves both texts as the layout sets them.
