@@ -20,11 +20,9 @@ class WxUnBindDialog : BaseDialogFragment() {
         val tvCancel = holder.getView(R.id.tv_cancel) as TextView
         tvCancel.setOnClickListener{
             com.tc.yjk.StatisticHelper.viewOnClick(it)
-            if (iCallBackInterface != null) {
-                // Dismissing this way avoids an IllegalStateException if the host state is already
-                // saved.
-                dismissAllowingStateLoss()
-            }
+            // Dismissing this way avoids an IllegalStateException if the host state is already
+            // saved.
+            dismissAllowingStateLoss()
         }
         tvUnBind.setOnClickListener{
             com.tc.yjk.StatisticHelper.viewOnClick(it)
