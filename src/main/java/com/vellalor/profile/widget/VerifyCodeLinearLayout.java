@@ -78,6 +78,7 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
         mInputET.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});//限制最大输入长度 4 位
 
         mGetVerifyCodeBT = (TextView) findViewById(R.id.tvGetSms);
+        mDefaultColor = mGetVerifyCodeBT.getCurrentTextColor();
         long endTime = System.currentTimeMillis();
         //方法执行时间
         if (endTime - startTime > 500) {
@@ -251,9 +252,9 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
     public String getVerifyCodeWithRule() {
         long startTime = System.currentTimeMillis();
         String verifyCode = getVerifyCode();
-        // Anything other than exactly 6 characters, including empty input, yields "" rather than
+        // Anything other than exactly 4 characters, including empty input, yields "" rather than
         // the partial code.
-        if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
+        if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 4) {
             long endTime = System.currentTimeMillis();
             //方法执行时间
             if (endTime - startTime > 500) {
@@ -273,9 +274,9 @@ public class VerifyCodeLinearLayout extends BaseInputLinearLayout {
     public boolean isVerifyCodeWithRule() {
         long startTime = System.currentTimeMillis();
         String verifyCode = getVerifyCode();
-        // Uses the same 6-character rule as getVerifyCodeWithRule, so the two always agree on
+        // Uses the same 4-character rule as getVerifyCodeWithRule, so the two always agree on
         // whether a code is valid.
-        if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 6) {
+        if (TextUtils.isEmpty(verifyCode) || verifyCode.length() != 4) {
             long endTime = System.currentTimeMillis();
             //方法执行时间
             if (endTime - startTime > 500) {
