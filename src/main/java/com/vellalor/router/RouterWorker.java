@@ -44,15 +44,14 @@ public class RouterWorker {
             if (urlEntity != null && !TextUtils.isEmpty(urlEntity.baseUrl)) {
                 KLog.d("==routerUrl:::" + urlEntity.baseUrl);
                 if (urlEntity.params == null) {
-                    // Only a null context with a requestCode other than -1 takes the plain
-                    // navigation(). A context that is not an Activity throws ClassCastException
-                    // here, which the catch below swallows.
-                    if (context != null || requestCode == -1)
+                    // A context that is not an Activity, or a null context with a requestCode
+                    // other than -1, takes the context-typed navigation().
+                    if (context instanceof Activity || (context == null && requestCode == -1))
                         ARouter.getInstance().build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl).navigation((Activity) context, requestCode);
                     else
-                        ARouter.getInstance().build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl).navigation();
+                        ARouter.getInstance().build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl).navigation(context);
                 } else {
-                    if (context != null || requestCode == -1) {
+                    if (context instanceof Activity || (context == null && requestCode == -1)) {
                         ARouter.getInstance()
                                 .build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl)
                                 .withString("params", new Gson().toJson(urlEntity.params))
@@ -61,7 +60,7 @@ public class RouterWorker {
                         ARouter.getInstance()
                                 .build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl)
                                 .withString("params", new Gson().toJson(urlEntity.params))
-                                .navigation();
+                                .navigation(context);
                     }
                     KLog.d("==routerParams:::" + new Gson().toJson(urlEntity.params));
                 }
@@ -101,13 +100,13 @@ public class RouterWorker {
             if (urlEntity != null && !TextUtils.isEmpty(urlEntity.baseUrl)) {
                 KLog.d("==routerUrl:::" + urlEntity.baseUrl);
                 if (urlEntity.params == null) {
-                    if (context != null || requestCode == -1)
-                        ARouter.getInstance().build(urlEntity.baseUrl).withString("url", urlWeb).withString("titles", titles).navigation((Activity) context, requestCode);
+                    if (context instanceof Activity || (context == null && requestCode == -1))
+                        ARouter.getInstance().build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl).withString("url", urlWeb).withString("titles", titles).navigation((Activity) context, requestCode);
                     else
-                        ARouter.getInstance().build(urlEntity.baseUrl).withString("url", urlWeb).withString("titles", titles).navigation();
+                        ARouter.getInstance().build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl).withString("url", urlWeb).withString("titles", titles).navigation(context);
 
                 } else {
-                    if (context != null || requestCode == -1) {
+                    if (context instanceof Activity || (context == null && requestCode == -1)) {
                         ARouter.getInstance()
                                 .build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl)
                                 .withString("params", new Gson().toJson(urlEntity.params))
@@ -116,7 +115,7 @@ public class RouterWorker {
                         ARouter.getInstance()
                                 .build(urlEntity.baseUrl.startsWith("/") ? urlEntity.baseUrl : "/" + urlEntity.baseUrl)
                                 .withString("params", new Gson().toJson(urlEntity.params))
-                                .withString("url", urlWeb).withString("titles", titles).navigation();
+                                .withString("url", urlWeb).withString("titles", titles).navigation(context);
                     }
                     KLog.d("==routerParams:::" + new Gson().toJson(urlEntity.params));
                 }
