@@ -35,14 +35,14 @@ public class RouterUrlUtil {
             return urlEntity;
         }
 
-        // Only the text between the first and second "?" is read. A pair without "=" throws
-        // ArrayIndexOutOfBoundsException, a repeated key keeps its last value, and values are not
+        // Only the text between the first and second "?" is read. A pair without "=" or with an
+        // empty value maps to "", a repeated key keeps its last value, and values are not
         // decoded.
         String[] params = urls[1].split("&");
         urlEntity.params = new HashMap<>();
         for (String param : params) {
             String[] values = param.split("=");
-            urlEntity.params.put(values[0], values[1]);
+            urlEntity.params.put(values[0], values.length > 1 ? values[1] : "");
         }
         return urlEntity;
     }
