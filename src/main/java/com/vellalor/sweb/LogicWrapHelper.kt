@@ -18,7 +18,7 @@ class LogicWrapHelper {
         routeUrl = if (orderInfoBean?.orderId?.orderInfo.isNullOrEmpty()) {
             "dsl://pay/toPay?payOrderId=" + orderInfoBean?.orderId?.payNo + "&orderNumber=" + orderInfoBean?.orderId?.orderNumbers + "&targetUrl=" + URLEncoder.encode(orderInfoBean?.targetUrl, "UTF-8")
         } else {
-            "dsl://pay/toPay?payOrderId=" + orderInfoBean?.orderId?.payNo + "&orderNumber=" + orderInfoBean?.orderId?.orderNumbers + "&orderInfo=" + orderInfoBean?.orderId?.orderInfo + "&targetUrl=" + URLEncoder.encode(orderInfoBean?.targetUrl, "UTF-8")
+            "dsl://pay/toPay?payOrderId=" + orderInfoBean?.orderId?.payNo + "&orderNumber=" + orderInfoBean?.orderId?.orderNumbers + "&orderInfo=" + URLEncoder.encode(orderInfoBean?.orderId?.orderInfo, "UTF-8") + "&targetUrl=" + URLEncoder.encode(orderInfoBean?.targetUrl, "UTF-8")
         }
         // cancelUrl is appended only when it is non-empty.
         routeUrl = if (!TextUtils.isEmpty(orderInfoBean?.cancelUrl)) {
