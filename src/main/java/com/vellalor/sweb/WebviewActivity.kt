@@ -289,7 +289,7 @@ open class WebviewActivity : MvvmActivity<WebviewViewModel>(), JsKit.JsBridageIn
 
             val webSettings = webView?.settings
 
-            it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            it.settings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             it.addJavascriptObject(JsKit(this, this), "ui")
             it.addJavascriptObject(JsKit(this, this), "network")
             it.addJavascriptObject(JsKit(this, this), "data")
@@ -486,7 +486,11 @@ open class WebviewActivity : MvvmActivity<WebviewViewModel>(), JsKit.JsBridageIn
         //H5修改状态栏的颜色
         runOnUiThread {
             val abc = System.currentTimeMillis()
-            findViewById<View>(R.id.vi_status)?.setBackgroundColor(Color.parseColor(color))
+            try {
+                findViewById<View>(R.id.vi_status)?.setBackgroundColor(Color.parseColor(color))
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
             val timeDiff=System.currentTimeMillis()-abc
             if (timeDiff>500){
                 println("com/vellalor/sweb/WebviewActivity\$chanageStausBar\$1/run --> execution time : (${timeDiff}ms)")
