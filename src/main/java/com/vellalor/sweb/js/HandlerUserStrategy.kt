@@ -66,6 +66,7 @@ open class HandlerUserStrategy(private val context: Context?, private val jsBrid
                  */
                 override fun onLoginCancel() {
                     val mProfiler: Long = System.currentTimeMillis()
+                    handler.complete(JSONObject("{}"))
                     var mEnd = System.currentTimeMillis() - mProfiler
                     if (mEnd > 500) {
                         println("com/vellalor/sweb/js/HandlerUserStrategy\$toLogin\$1/onLoginCancel --> execution time : (${mEnd}ms)")
@@ -123,6 +124,8 @@ open class HandlerUserStrategy(private val context: Context?, private val jsBrid
         } else if (!CorConstant.oneTimeRefresh) {
             //已登录时 js向native 发起刷新token请求
             refreshToken(mParent)
+        } else {
+            mParent.complete(JSONObject("{}"))
         }
         val mLogMap = HashMap<String, String>()
         TrackProvider.getDebugService().recordTrack(mLogMap, "INFO", "触发refreshTokenJs")
@@ -175,17 +178,23 @@ open class HandlerUserStrategy(private val context: Context?, private val jsBrid
                                 var retData: JSONObject? = null
                                 retData = JSONObject(json)
                                 mParent.complete(retData)
+                            } else {
+                                mParent.complete(JSONObject("{}"))
                             }
                         } else {
                             if (loginService != null) {
                                 loginService.removeUser()
                             }
+                            mParent.complete(JSONObject("{}"))
                         }
                         var mEnd = System.currentTimeMillis() - mProfiler
                         if (mEnd > 500) {
                             println("com/vellalor/sweb/js/HandlerUserStrategy\$refreshToken\$1\$onLoginSuccess\$2/accept --> execution time : (${mEnd}ms)")
                         }
                     }
+                }, Consumer<Throwable> { e ->
+                    e.printStackTrace()
+                    mParent.complete(JSONObject("{}"))
                 })
                 var mEnd = System.currentTimeMillis() - mProfiler
                 if (mEnd > 500) {
@@ -220,6 +229,7 @@ open class HandlerUserStrategy(private val context: Context?, private val jsBrid
     fun logout(data: Any?, handler: CompletionHandler<Any>) {
         val mProfiler: Long = System.currentTimeMillis()
         LoginRouter.getLoginService()?.loginOut(context)
+        handler.complete()
         var mEnd = System.currentTimeMillis() - mProfiler
         if (mEnd > 500) {
             println("com/vellalor/sweb/js/HandlerUserStrategy/logout --> execution time : (${mEnd}ms)")
