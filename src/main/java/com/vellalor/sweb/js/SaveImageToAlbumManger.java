@@ -29,6 +29,7 @@ import com.vellalor.sweb.data.JsBaseModel;
 import com.vellalor.util.ToastUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -81,8 +82,8 @@ public class SaveImageToAlbumManger {
     private String imageData = null;
 
     /**
-     * Set on each saveImageToAlbumManger call, and read by scanFile when it reports. A later call
-     * replaces the callback, so a save still in flight reports to the newest one.
+     * Set on each saveImageToAlbumManger call, and read by scanFile when it reports. A finished
+     * download sets its own caller's callback again before reporting, so each caller is answered.
      */
     private JsCallBack jsCallBack = null;
     private Context context;
@@ -103,6 +104,7 @@ public class SaveImageToAlbumManger {
                             long startTime = System.currentTimeMillis();
                             boolean result = false;
                             try {
+                                callback.postFailed(new JsBaseModel().setCode("0"));
                                 result = false;
                             } finally {
                                 long endTime = System.currentTimeMillis();
@@ -135,6 +137,7 @@ public class SaveImageToAlbumManger {
                             boolean result = false;
                             try {
                                 // 保存相册
+                                jsCallBack = callback;
                                 scanFile(context, image);
                                 Log.e("123", "当前线程:" + Thread.currentThread().getName());
                                 // Returning false lets Glide go on delivering the resource to its
@@ -151,9 +154,10 @@ public class SaveImageToAlbumManger {
                     })
                     .preload();
         } catch (Exception e) {
-            // Errors raised while building the request are only printed, and the callback is not
-            // invoked.
+            // Errors raised while building the request are printed and reported to the callback as
+            // a failure.
             e.printStackTrace();
+            callback.postFailed(new JsBaseModel().setCode("0"));
         } finally {
             long endTime = System.currentTimeMillis();
             if ((endTime - startTime) > 500) {
@@ -194,6 +198,8 @@ public class SaveImageToAlbumManger {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
         // 通知图库更新
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
@@ -205,7 +211,7 @@ public class SaveImageToAlbumManger {
 
     public void scanFile(Context context, Bitmap bitmap) {
         long startTime = System.currentTimeMillis();
-        File file = new File("123455");
+        File file = new File(context.getCacheDir(), "123455");
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
@@ -217,6 +223,8 @@ public class SaveImageToAlbumManger {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(fos);
         }
         String mimeType = getMimeType(file);
         // On API 29 and later, a MediaStore row is created under DCIM via RELATIVE_PATH, and the
@@ -239,9 +247,8 @@ public class SaveImageToAlbumManger {
                 }
                 return;
             }
-            try {
-                OutputStream outputStream = resolver.openOutputStream(uri);
-                FileInputStream fileInputStream = new FileInputStream(file);
+            try (OutputStream outputStream = resolver.openOutputStream(uri);
+                 FileInputStream fileInputStream = new FileInputStream(file)) {
                 FileUtils.copy(fileInputStream, outputStream);
                 fileInputStream.close();
                 outputStream.close();
@@ -303,9 +310,8 @@ public class SaveImageToAlbumManger {
                 }
                 return;
             }
-            try {
-                OutputStream outputStream = resolver.openOutputStream(uri);
-                FileInputStream fileInputStream = new FileInputStream(file);
+            try (OutputStream outputStream = resolver.openOutputStream(uri);
+                 FileInputStream fileInputStream = new FileInputStream(file)) {
                 FileUtils.copy(fileInputStream, outputStream);
                 fileInputStream.close();
                 outputStream.close();
@@ -315,10 +321,19 @@ public class SaveImageToAlbumManger {
                 jsCallBack.postFailed(new JsBaseModel().setCode("0"));
             }
         } else {
-            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{mimeType}, (path, uri) -> {
+            JsCallBack callBack = jsCallBack;
+            File target = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), file.getName());
+            try {
+                copyFile(file, target);
+            } catch (IOException e) {
+                e.printStackTrace();
+                callBack.postFailed(new JsBaseModel().setCode("0"));
+                return;
+            }
+            MediaScannerConnection.scanFile(context, new String[]{target.getPath()}, new String[]{mimeType}, (path, uri) -> {
                 long startTime2 = System.currentTimeMillis();
                 try {
-                    if (!TextUtils.isEmpty(path)) {
+                    if (uri != null) {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -334,9 +349,9 @@ public class SaveImageToAlbumManger {
                             }
                         });
                         // Success is sent straight away, without waiting for the toast to show.
-                        jsCallBack.postSuccess(new JsBaseModel().setCode("1"));
+                        callBack.postSuccess(new JsBaseModel().setCode("1"));
                     } else {
-                        jsCallBack.postFailed(new JsBaseModel().setCode("0"));
+                        callBack.postFailed(new JsBaseModel().setCode("0"));
                     }
                 } finally {
                     long endTime2 = System.currentTimeMillis();
@@ -349,6 +364,26 @@ public class SaveImageToAlbumManger {
         long endTime = System.currentTimeMillis();
         if ((endTime - startTime) > 500) {
             System.out.println("com/vellalor/sweb/js/SaveImageToAlbumManger/scanFile --> execution time : (" + (endTime - startTime) + "ms)");
+        }
+    }
+
+    private static void copyFile(File src, File dst) throws IOException {
+        try (InputStream in = new FileInputStream(src); OutputStream out = new FileOutputStream(dst)) {
+            byte[] buffer = new byte[8192];
+            int len;
+            while ((len = in.read(buffer)) != -1) {
+                out.write(buffer, 0, len);
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
