@@ -203,7 +203,13 @@ open class AbstractWebviewActivity : MvvmActivity<WebviewViewModel>(),
             if (view != null) {
                 // A missing "color" key gives an empty string, and parseColor throws on that or on
                 // any malformed value.
-                view.setBackgroundColor(Color.parseColor(color))
+                try {
+                    view.setBackgroundColor(Color.parseColor(color))
+                } catch (e: IllegalArgumentException) {
+                    Log.w("AbstractWebviewActivity", "bad status bar color: $color")
+                } catch (e: StringIndexOutOfBoundsException) {
+                    Log.w("AbstractWebviewActivity", "bad status bar color: $color")
+                }
             }
         }
     }
