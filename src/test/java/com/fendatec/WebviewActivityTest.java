@@ -287,7 +287,7 @@ public class WebviewActivityTest {
     public void orderPayOpensTheCashierWithTheOrderAndItsReturnPages() throws Exception {
         WebviewActivity page = openPage(UrlUtils.getMallH5ReferUrl());
         String target = UrlUtils.getMallH5ReferUrl() + "#/orderDetail?orderNumber=122112";
-        bridge(webView(page)).call("ui.orderPay", "{\"orderId\":{\"payNo\":\"5675253202342354944\",\"orderNumber\":\"122112\"},"
+        bridge(webView(page)).call("ui.orderPay", "{\"orderId\":{\"payNo\":\"5675253202342354944\",\"orderNumber\":\"122112\",\"orderInfo\":\"维C&钙片 2件\"},"
                 + "\"targetUrl\":\"" + target + "\"}", null);
 
         Intent cashier = shadowOf(app).getNextStartedActivity();
@@ -295,6 +295,7 @@ public class WebviewActivityTest {
         JSONObject params = new JSONObject(cashier.getStringExtra("params"));
         assertEquals("5675253202342354944", params.getString("payOrderId"));
         assertEquals("122112", params.getString("orderNumber"));
+        assertEquals("维C&钙片 2件", URLDecoder.decode(params.getString("orderInfo"), "UTF-8"));
         assertEquals(target, URLDecoder.decode(params.getString("targetUrl"), "UTF-8"));
         assertFalse(params.has("cancelUrl"));
     }

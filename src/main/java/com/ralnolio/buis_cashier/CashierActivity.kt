@@ -84,7 +84,7 @@ class CashierActivity : MvvmActivity<CashierViewModel>(), PayManager.YxgPayListe
         val payBean = GsonUtils.jsonToBean(params, PayModelBean::class.java)
         if (payBean != null && !payBean.payOrderId.isNullOrEmpty()) {
             chamId = payBean.payOrderId!!
-            findViewById<TextView>(R.id.tv_shop_num).text = payBean.orderInfo
+            findViewById<TextView>(R.id.tv_shop_num).text = payBean.orderInfo?.let { URLDecoder.decode(it, "UTF-8") }
             findViewById<TextView>(R.id.tv_order_num).text = payBean.orderNumber
             targetUrl = payBean.targetUrl ?: ""
             // The URL comes percent-encoded, so "a%2Fb" becomes "a/b" before it is handed to the

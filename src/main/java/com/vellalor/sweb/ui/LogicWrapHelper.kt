@@ -20,7 +20,7 @@ class LogicWrapHelper {
                     "&targetUrl=${URLEncoder.encode(orderInfoBean?.targetUrl,"UTF-8")}"
         } else {
             "dsl://pay/toPay?payOrderId=${orderInfoBean?.orderId?.payNo}&orderNumber=${orderInfoBean?.orderId?.orderNumbers}" +
-                    "&orderInfo=${orderInfoBean?.orderId?.orderInfo}&targetUrl=${URLEncoder.encode(orderInfoBean?.targetUrl,"UTF-8")}"
+                    "&orderInfo=${URLEncoder.encode(orderInfoBean?.orderId?.orderInfo,"UTF-8")}&targetUrl=${URLEncoder.encode(orderInfoBean?.targetUrl,"UTF-8")}"
         }
         // cancelUrl is added only when it is non-empty, encoded the same way as targetUrl.
         if (!TextUtils.isEmpty(orderInfoBean?.cancelUrl)) {
