@@ -49,12 +49,12 @@ class WebViewActivityLogic(private val activityProvider: ActivityProvider) {
 
                           super.onProgressChanged(view, newProgress)
                           myProgressBar?.let {
-                              // The bar is set to GONE at 100. The check below shows it again only
-                              // if it is INVISIBLE, so a GONE bar stays hidden on later loads.
+                              // The bar is set to GONE at 100. The check below shows it again
+                              // whenever it is not VISIBLE, so later loads show progress too.
                               if (newProgress == 100) {
                                   myProgressBar.visibility = View.GONE
                               }else{
-                                  if (View.INVISIBLE == myProgressBar.visibility){
+                                  if (View.VISIBLE != myProgressBar.visibility){
                                       myProgressBar.visibility = View.VISIBLE
                                   }
                                  myProgressBar.progress = newProgress;
