@@ -53,7 +53,7 @@ public class TrackTaskManager {
         serialExecutor = new SerialExecutor();
     }
 
-    public static TrackTaskManager getInstance() {
+    public static synchronized TrackTaskManager getInstance() {
         long current = System.currentTimeMillis();
         if (instance == null) {
             instance = new TrackTaskManager();
