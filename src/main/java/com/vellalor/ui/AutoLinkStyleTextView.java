@@ -47,14 +47,14 @@ public class AutoLinkStyleTextView extends AppCompatTextView {
     private static final int TYPE_START_IMAGE = 0;
     private static final int TYPE_CONTENT_TEXT = 1;
     /**
-     * Static, so every init() call overwrites it for all instances of this class.
+     * Per instance, read from the attributes in init().
      */
-    private static int styleType = TYPE_CONTENT_TEXT;
+    private int styleType = TYPE_CONTENT_TEXT;
 
     /**
-     * Static like styleType: the color read by the latest init() applies to every instance.
+     * Per instance like styleType: the color read by this view's init() applies to this view.
      */
-    private static int defaultColor = Color.parseColor("#01BB6E");
+    private int defaultColor = Color.parseColor("#01BB6E");
     private boolean hasUnderLine = true; //是否需要下划线，默认有
     private int startImageDes; //起始图片的资源id
 
@@ -136,8 +136,8 @@ public class AutoLinkStyleTextView extends AppCompatTextView {
                             // because masking keeps the string length.
                             int startIndex = start.indexOf(defaultTextValue.get(i));
                             // 已处理的匹配替换为星号，下一轮查找后续出现的位置
-                            start = start.replaceFirst(defaultTextValue.get(i),
-                                    getStarTextValue(defaultTextValue.get(i)));
+                            start = start.substring(0, startIndex) + getStarTextValue(defaultTextValue.get(i))
+                                    + start.substring(startIndex + defaultTextValue.get(i).length());
                             // Covers [startIndex, startIndex + word length).
                             // SPAN_EXCLUSIVE_EXCLUSIVE keeps text inserted at either edge outside
                             // the link.
@@ -343,9 +343,8 @@ public class AutoLinkStyleTextView extends AppCompatTextView {
     private String getStarTextValue(String value) {
         long current = System.currentTimeMillis();
 
-        // Masks all but the last character, so "abc" becomes "**c". A one-character value comes
-        // back unchanged.
-        String newValue = getStarString(value, 0, value.length() - 1);
+        // Masks every character, so "abc" becomes "***".
+        String newValue = new String(new char[value.length()]).replace('\0', '*');
 
         long ms = System.currentTimeMillis() - current;
         if (ms > 500L) {
