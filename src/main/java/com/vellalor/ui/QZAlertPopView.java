@@ -28,6 +28,7 @@ public class QZAlertPopView extends BaseDialogFragment {
     private static final String DES_GRAVITY = "des_gravity";
     private static final String FUN_BTN_MODE = "fun_btn_mode";
     private static final String HIDE_BOTTOMBAR = "hide_bottombar_mode";
+    private static final String SHOW_CLOSE = "show_close";
     public final static int BTN_LAYOUT_LEFT_RIGHT_MODE = 1;
     public final static int BTN_LAYOUT_TOP_BOTTOM_MODE = 2;
 
@@ -195,7 +196,7 @@ public class QZAlertPopView extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only texts, gravity, button mode and hideBottomBar come back from the bundle. Other
+        // Only texts, gravity, button mode, hideBottomBar and showClose come back from the bundle. Other
         // fields keep their declared defaults after recreation.
         if (savedInstanceState != null) {
             button0 = savedInstanceState.getString(BTN_0_CONTENT);
@@ -205,6 +206,7 @@ public class QZAlertPopView extends BaseDialogFragment {
             desGravity = savedInstanceState.getInt(DES_GRAVITY);
             funBtnMode = savedInstanceState.getInt(FUN_BTN_MODE);
             hideBottomBar = savedInstanceState.getBoolean(HIDE_BOTTOMBAR);
+            showClose = savedInstanceState.getBoolean(SHOW_CLOSE);
         }
     }
 
@@ -218,6 +220,7 @@ public class QZAlertPopView extends BaseDialogFragment {
         outState.putInt(DES_GRAVITY, desGravity);
         outState.putInt(FUN_BTN_MODE, funBtnMode);
         outState.putBoolean(HIDE_BOTTOMBAR, hideBottomBar);
+        outState.putBoolean(SHOW_CLOSE, showClose);
     }
 
     private void dealStatus() {
