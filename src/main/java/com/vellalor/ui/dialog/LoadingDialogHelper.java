@@ -80,8 +80,13 @@ public class LoadingDialogHelper {
         long start = System.currentTimeMillis();
         if (count <= 0) {
             count = 0;
-            logingDialogFragment = (LogingDialogFragment) LogingDialogFragment.newInstance()
-                    .show(fragmentManager);
+            if (content != null) {
+                logingDialogFragment = (LogingDialogFragment) LogingDialogFragment.newInstance(content)
+                        .show(fragmentManager);
+            } else {
+                logingDialogFragment = (LogingDialogFragment) LogingDialogFragment.newInstance()
+                        .show(fragmentManager);
+            }
 
         }
         count++;
