@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -193,9 +194,17 @@ public class DSLEmptyView extends RelativeLayout {
 
     public void setImgSize(int DP_W, int DP_H) {
     	long start = System.currentTimeMillis();
-        // The values are handed to LayoutParams unconverted. They are used as pixels, or as
-        // MATCH_PARENT or WRAP_CONTENT.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DP_W, DP_H);
+        // Non-negative values are converted from dp to pixels. Negative values are kept as
+        // MATCH_PARENT or WRAP_CONTENT. Existing gravity and margins are kept.
+        int width = DP_W >= 0 ? dp2px(DP_W) : DP_W;
+        int height = DP_H >= 0 ? dp2px(DP_H) : DP_H;
+        ViewGroup.LayoutParams params = empty_icon.getLayoutParams();
+        if (params == null) {
+            params = new LinearLayout.LayoutParams(width, height);
+        } else {
+            params.width = width;
+            params.height = height;
+        }
         empty_icon.setLayoutParams(params);
         
         long end = System.currentTimeMillis();
