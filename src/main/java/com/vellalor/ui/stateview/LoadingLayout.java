@@ -214,6 +214,7 @@ public class LoadingLayout extends RelativeLayout{
      */
     public void retry() {
         long currentTimeMillis = System.currentTimeMillis();
+        currentStatus = LoadingStatus.LOADING;
         llLoading.setVisibility(View.VISIBLE);
         llEmpty.setVisibility(View.GONE);
         llFailed.setVisibility(View.GONE);
