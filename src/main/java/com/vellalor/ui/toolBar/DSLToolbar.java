@@ -559,7 +559,7 @@ public class DSLToolbar extends RelativeLayout implements View.OnClickListener {
         long start_time = System.currentTimeMillis();
 
         int count = mToolView.getChildCount();
-        for (int i = 0; i < count; ++i) {
+        for (int i = count - 1; i >= 0; --i) {
             View view = mToolView.getChildAt(i);
             if (view != null) {
                 // Every direct child of the action container must carry an Integer tag. A null tag
