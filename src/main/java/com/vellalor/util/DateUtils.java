@@ -785,9 +785,9 @@ public class DateUtils {
         int seconds = totalSeconds % 60;
         int minutes = (totalSeconds / 60) % 60;
         int hours = totalSeconds / 3600;
-        // The hour field appears only when the total exceeds 3600 s: 3725000 ms gives 3725 s and
+        // The hour field appears only when the total reaches 3600 s: 3725000 ms gives 3725 s and
         // "01:02:05". Hours do not wrap at 24.
-        String result = totalSeconds > 3600 ? String
+        String result = totalSeconds >= 3600 ? String
                 .format("%02d:%02d:%02d", hours, minutes, seconds) : String
                 .format("%02d:%02d", minutes, seconds);
         long time = System.currentTimeMillis() - start;
