@@ -72,17 +72,17 @@ public class ImageUtil {
             int quality = (int) Math.ceil((double)pixelW / baos.toByteArray().length * 100);
             baos.reset();
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
-            while (baos.toByteArray().length > (double)pixelW) {
+            while (baos.toByteArray().length > (double)pixelW && quality > 0) {
                 baos.reset();
                 // The compound assignment truncates back to int, so each pass lowers quality by 2
                 // (63 → 61).
                 quality -= 1.5;
                 bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
             }
-            recycle(bmp);
-
-            if (autoRecycle) recycle(image);
         }
+        if (bmp != image) recycle(bmp);
+
+        if (autoRecycle) recycle(image);
         datas = baos.toByteArray();
         try {
             baos.close();
