@@ -418,10 +418,9 @@ public class PathUtil {
                 if (!file.exists()) {
                     file.mkdir();
                 }
-                try {
-                    File myCaptureFile = new File(file.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg");
-                    InputStream fis = context.getContentResolver().openInputStream(ur);
-                    FileOutputStream fos = new FileOutputStream(myCaptureFile);
+                File myCaptureFile = new File(file.getAbsolutePath() + File.separator + System.currentTimeMillis() + ".jpg");
+                try (InputStream fis = context.getContentResolver().openInputStream(ur);
+                     FileOutputStream fos = new FileOutputStream(myCaptureFile)) {
                     // Copies in 1024-byte chunks. read returns -1 at end of stream, and only ch
                     // bytes of each chunk are written.
                     byte[] buf = new byte[1024];
@@ -429,9 +428,7 @@ public class PathUtil {
                     while ((ch = fis.read(buf)) != -1) {
                         fos.write(buf, 0, ch);
                     }
-                    fis.close();
                     fos.flush();
-                    fos.close();
                     ret = myCaptureFile.getAbsolutePath();
                 } catch (Exception e) {
                     e.printStackTrace();
