@@ -80,7 +80,8 @@ public class TouchEmptyKeyBoardHiddenUtil {
     }
 
     /**
-     * Depth-first in child index order; the first leaf containing the point wins. A group that
+     * Depth-first from the last child to the first, so the topmost drawn child is tried first;
+     * the first leaf containing the point wins. A group that
      * holds the point but has no matching child yields null, and the search moves on to its
      * siblings.
      */
@@ -95,7 +96,7 @@ public class TouchEmptyKeyBoardHiddenUtil {
                 return parent;
             }
             ViewGroup parent1 = (ViewGroup) parent;
-            for (int i = 0, size = parent1.getChildCount(); i < size; i++) {
+            for (int i = parent1.getChildCount() - 1; i >= 0; i--) {
                 View child = parent1.getChildAt(i);
                 View targetView = getTouchView(child, event);
                 if (targetView != null) {
@@ -116,7 +117,7 @@ public class TouchEmptyKeyBoardHiddenUtil {
 
     private boolean judgeIsTouchInView(View view, MotionEvent event) {
         long startTime = System.currentTimeMillis();
-        view.getLocationInWindow(outLocation);
+        view.getLocationOnScreen(outLocation);
         rect.left = outLocation[0];
         rect.top = outLocation[1];
         rect.right = rect.left + view.getWidth();
