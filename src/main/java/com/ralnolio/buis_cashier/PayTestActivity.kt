@@ -11,35 +11,35 @@ import kotlinx.android.synthetic.main.cashier_paytest_activity.*
 class PayTestActivity : MvvmActivity<CashierViewModel>() {
 
 
-    // Returns the view model built by initViewModel_2. This method and
-    // initViewModel_2 both print under the initViewModel tag, so one slow construction can print
+    // Returns the view model built by createViewModel. This method and
+    // createViewModel both print under the initViewModel tag, so one slow construction can print
     // two lines.
     override fun initViewModel(): CashierViewModel {
         val sTimestamp = System.currentTimeMillis()
-        val myViewModel: CashierViewModel = initViewModel_2()
+        val viewModel: CashierViewModel = createViewModel()
         val eTimestamp = System.currentTimeMillis()
         // Every method here times itself with wall-clock milliseconds and prints only when the
         // span is over 500 ms. A system clock change during the call can skew the figure.
         if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_cashier/PayTestActivity/initViewModel --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-        return myViewModel
+        return viewModel
     }
 
     // Builds a new CashierViewModel on every call; nothing is cached here.
-    protected fun initViewModel_2(): CashierViewModel {
+    protected fun createViewModel(): CashierViewModel {
         val sTimestamp = System.currentTimeMillis()
-        val myViewModel = CashierViewModel()
+        val viewModel = CashierViewModel()
         val eTimestamp = System.currentTimeMillis()
         if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_cashier/PayTestActivity/initViewModel --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-        return myViewModel
+        return viewModel
     }
 
 
     override fun getLayoutID():Int {
         val sTimestamp = System.currentTimeMillis()
-        val myViewModel = R.layout.cashier_paytest_activity
+        val layoutId = R.layout.cashier_paytest_activity
         val eTimestamp = System.currentTimeMillis()
         if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_cashier/PayTestActivity/getLayoutID --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-        return myViewModel
+        return layoutId
     }
 
 
@@ -140,10 +140,10 @@ class PayTestActivity : MvvmActivity<CashierViewModel>() {
     // Always true.
     override fun isStatusBarTopPadding():Boolean {
         val sTimestamp = System.currentTimeMillis()
-        val myViewModel = true
+        val result = true
         val eTimestamp = System.currentTimeMillis()
         if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_cashier/PayTestActivity/isStatusBarTopPadding --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-        return myViewModel
+        return result
     }
 
 

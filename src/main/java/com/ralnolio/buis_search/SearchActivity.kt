@@ -71,16 +71,16 @@ class SearchActivity :
         var _stime = System.currentTimeMillis()
         // Returns the concrete SearchViewModel, which the casts of mViewModel elsewhere in this
         // class rely on.
-        var returnValue_android_lang_ViewModel = initViewModel_2()
+        var viewModel = createViewModel()
         var _etime = System.currentTimeMillis()
         var _consuming = _etime - _stime
         if (_consuming > 500) {
             println("com/ralnolio/buis_search/SearchActivity/initViewModel --> execution time : (${_consuming}ms)")
         }
-        return returnValue_android_lang_ViewModel
+        return viewModel
     }
 
-    protected fun initViewModel_2(): SearchViewModel {
+    protected fun createViewModel(): SearchViewModel {
         var _stime = System.currentTimeMillis()
         var model = SearchViewModel()
         var _etime = System.currentTimeMillis()

@@ -132,17 +132,17 @@ public class WeChatManager {
         long startTime = System.currentTimeMillis();
 
         // The package scan runs first, and && skips the SDK check when the package is absent.
-        boolean object = isWeixinAvilible() && mIWXAPI.isWXAppInstalled();
+        boolean result = isWeixinAvilible() && mIWXAPI.isWXAppInstalled();
         logExecutionTime("checkWx", startTime);
-        return object;
+        return result;
     }
 
     private boolean isWeixinAvilible() {
         long startTime = System.currentTimeMillis();
 
-        boolean object = appIsAvilible("com.tencent.mm");
+        boolean result = appIsAvilible("com.tencent.mm");
         logExecutionTime("isWeixinAvilible", startTime);
-        return object;
+        return result;
     }
 
     private boolean appIsAvilible(String packageName) {

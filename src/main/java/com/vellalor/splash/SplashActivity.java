@@ -55,10 +55,10 @@ public class SplashActivity extends MvvmActivity {
     protected ViewModel initViewModel() {
         // gotoSplash casts mViewModel to SplashViewModel, so an override of this method must keep
         // returning that type.
-        return initViewModel_2();
+        return createViewModel();
     }
 
-    protected SplashViewModel initViewModel_2() {
+    protected SplashViewModel createViewModel() {
         return new SplashViewModel();
     }
 

@@ -360,7 +360,7 @@ open class WebviewActivity : MvvmActivity<WebviewViewModel>(), JsKit.JsBridageIn
         val currentTimeMillis = System.currentTimeMillis()
         //拉起相机相册
         MainThreadHandlerUtils.getInstance().post {
-            val abc = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             imageHandler = handler
             mCount = count
             val disposable = RxPermissions(this)
@@ -370,17 +370,17 @@ open class WebviewActivity : MvvmActivity<WebviewViewModel>(), JsKit.JsBridageIn
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
                 .subscribe { granted ->
-                    val abc = System.currentTimeMillis()
+                    val startTime = System.currentTimeMillis()
                     if (granted) {
                         permissionGranted()
                     }
-                    val timeDiff=System.currentTimeMillis()-abc
+                    val timeDiff=System.currentTimeMillis()-startTime
                     if (timeDiff>500){
                         println("com/vellalor/sweb/WebviewActivity\$multiImagePicker\$1\$disposable\$1/accept --> execution time : (${timeDiff}ms)")
                     }
                 }
             addDisposable(disposable)
-            val timeDiff=System.currentTimeMillis()-abc
+            val timeDiff=System.currentTimeMillis()-startTime
             if (timeDiff>500){
                 println("com/vellalor/sweb/WebviewActivity\$multiImagePicker\$1/run --> execution time : (${timeDiff}ms)")
             }
@@ -485,13 +485,13 @@ open class WebviewActivity : MvvmActivity<WebviewViewModel>(), JsKit.JsBridageIn
         val color = json.optString("color")
         //H5修改状态栏的颜色
         runOnUiThread {
-            val abc = System.currentTimeMillis()
+            val startTime = System.currentTimeMillis()
             try {
                 findViewById<View>(R.id.vi_status)?.setBackgroundColor(Color.parseColor(color))
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            val timeDiff=System.currentTimeMillis()-abc
+            val timeDiff=System.currentTimeMillis()-startTime
             if (timeDiff>500){
                 println("com/vellalor/sweb/WebviewActivity\$chanageStausBar\$1/run --> execution time : (${timeDiff}ms)")
             }
@@ -596,9 +596,9 @@ open class WebviewActivity : MvvmActivity<WebviewViewModel>(), JsKit.JsBridageIn
         val isNative = js.optBoolean("isNative")
         if (isNative) {
             runOnUiThread {
-                val abc = System.currentTimeMillis()
+                val startTime = System.currentTimeMillis()
                 ShareDialog.newInstance(shareContent).show(supportFragmentManager)
-                val timeDiff=System.currentTimeMillis()-abc
+                val timeDiff=System.currentTimeMillis()-startTime
                 if (timeDiff>500){
                     println("com/vellalor/sweb/WebviewActivity\$showShareDialog\$1/run --> execution time : (${timeDiff}ms)")
                 }

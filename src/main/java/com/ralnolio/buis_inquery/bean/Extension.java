@@ -84,12 +84,12 @@ public class Extension {
      */
     public List<Goods> getGoodsList() {
         long startTime = System.currentTimeMillis();
-        List<Goods> returnString = goodsList;
+        List<Goods> result = goodsList;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 500) {
             System.out.println("com/ralnolio/buis_inquery/bean/Extension/getGoodsList --> execution time : (" + endTime + "ms)");
         }
-        return returnString;
+        return result;
     }
 
     /**
@@ -130,12 +130,12 @@ public class Extension {
      */
     public Long getPrescriptionId() {
         long startTime = System.currentTimeMillis();
-        Long returnString = prescriptionId;
+        Long result = prescriptionId;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 500) {
             System.out.println("com/ralnolio/buis_inquery/bean/Extension/getPrescriptionId --> execution time : (" + endTime + "ms)");
         }
-        return returnString;
+        return result;
     }
 
     /**
@@ -195,12 +195,12 @@ public class Extension {
      */
     public ChatType getType() {
         long startTime = System.currentTimeMillis();
-        ChatType returnString = type;
+        ChatType result = type;
         long endTime = System.currentTimeMillis() - startTime;
         if (endTime > 500) {
             System.out.println("com/ralnolio/buis_inquery/bean/Extension/getType --> execution time : (" + endTime + "ms)");
         }
-        return returnString;
+        return result;
     }
 
     /**
@@ -296,12 +296,12 @@ public class Extension {
          */
         public int getDays() {
             long startTime = System.currentTimeMillis();
-            int returnString = days;
+            int result = days;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 500) {
                 System.out.println("com/ralnolio/buis_inquery/bean/Extension$Goods/getDays --> execution time : (" + endTime + "ms)");
             }
-            return returnString;
+            return result;
         }
 
         /**
@@ -397,12 +397,12 @@ public class Extension {
          */
         public Long getId() {
             long startTime = System.currentTimeMillis();
-            Long returnString = id;
+            Long result = id;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 500) {
                 System.out.println("com/ralnolio/buis_inquery/bean/Extension$Goods/getId --> execution time : (" + endTime + "ms)");
             }
-            return returnString;
+            return result;
         }
 
         public void setId(Long id) {
@@ -420,12 +420,12 @@ public class Extension {
          */
         public int getIsStrict() {
             long startTime = System.currentTimeMillis();
-            int returnString = isStrict;
+            int result = isStrict;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 500) {
                 System.out.println("com/ralnolio/buis_inquery/bean/Extension$Goods/getIsStrict --> execution time : (" + endTime + "ms)");
             }
-            return returnString;
+            return result;
         }
 
         /**
@@ -484,12 +484,12 @@ public class Extension {
          */
         public int getNumber() {
             long startTime = System.currentTimeMillis();
-            int returnString = number;
+            int result = number;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 500) {
                 System.out.println("com/ralnolio/buis_inquery/bean/Extension$Goods/getNumber --> execution time : (" + endTime + "ms)");
             }
-            return returnString;
+            return result;
         }
 
         /**
@@ -507,12 +507,12 @@ public class Extension {
 
         public double getPerNumber() {
             long startTime = System.currentTimeMillis();
-            double returnString = perNumber;
+            double result = perNumber;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 500) {
                 System.out.println("com/ralnolio/buis_inquery/bean/Extension$Goods/getPerNumber --> execution time : (" + endTime + "ms)");
             }
-            return returnString;
+            return result;
         }
 
         /**
@@ -552,12 +552,12 @@ public class Extension {
          */
         public Long getPrescriptionId() {
             long startTime = System.currentTimeMillis();
-            Long returnString = prescriptionId;
+            Long result = prescriptionId;
             long endTime = System.currentTimeMillis() - startTime;
             if (endTime > 500) {
                 System.out.println("com/ralnolio/buis_inquery/bean/Extension$Goods/getPrescriptionId --> execution time : (" + endTime + "ms)");
             }
-            return returnString;
+            return result;
         }
 
         /**

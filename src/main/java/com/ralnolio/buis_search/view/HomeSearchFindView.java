@@ -75,7 +75,7 @@ public class HomeSearchFindView extends ConstraintLayout {
         ll_refresh.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                long custom$startTime = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 StatisticHelper.viewOnClick(v);
 
                 // searchHistoryView must be set through setSearchHistoryView before the first
@@ -83,7 +83,7 @@ public class HomeSearchFindView extends ConstraintLayout {
                 searchHistoryView.refreshSearchFind();
 
                 // Log calls that take longer than 500 ms
-                long cost = System.currentTimeMillis() - custom$startTime;
+                long cost = System.currentTimeMillis() - startTime;
                 // Only calls slower than 500 ms are printed to standard output.
                 if (cost > 500) {
                     System.out.println("com/ralnolio/buis_search/view/HomeSearchFindView$1/onClick --> execution time : (" + cost + "ms)");
@@ -94,14 +94,14 @@ public class HomeSearchFindView extends ConstraintLayout {
         homeSearchFindAdapter.addActionListener(new IRVActionListener() {
             @Override
             public void onAction(int actionFlag, Object data) {
-                long custom$startTime = System.currentTimeMillis();
+                long startTime = System.currentTimeMillis();
                 if (data instanceof SearchRecommendDto.Hot){
                     // Also needs searchHistoryView set beforehand. Only Hot items start a search;
                     // actionFlag is ignored and any other data does nothing.
                     searchHistoryView.doMainSearch(((SearchRecommendDto.Hot)data).getHotWordName());
                 }
 
-                long cost = System.currentTimeMillis() - custom$startTime;
+                long cost = System.currentTimeMillis() - startTime;
                 if (cost > 500) {
                     System.out.println("com/ralnolio/buis_search/view/HomeSearchFindView$2/onAction --> execution time : (" + cost + "ms)");
                 }
@@ -112,24 +112,24 @@ public class HomeSearchFindView extends ConstraintLayout {
 
 
     public void setSearchHistoryView(SearchContact.SearchHistoryView searchHistoryView) {
-        long custom$startTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         this.searchHistoryView = searchHistoryView;
 
-        long cost = System.currentTimeMillis() - custom$startTime;
+        long cost = System.currentTimeMillis() - startTime;
         if (cost > 500) {
             System.out.println("com/ralnolio/buis_search/view/HomeSearchFindView/setSearchHistoryView --> execution time : (" + cost + "ms)");
         }
     }
 
     public void setData(ArrayList<SearchRecommendDto.Hot> list) {
-        long custom$startTime = System.currentTimeMillis();
+        long startTime = System.currentTimeMillis();
         // A null or empty list is ignored, so the previously shown hot words stay on screen.
         if (!CollectionUtils.isEmpty(list)) {
             this.searchFindList = list;
             homeSearchFindAdapter.setDataListNotify(list);
         }
 
-        long cost = System.currentTimeMillis() - custom$startTime;
+        long cost = System.currentTimeMillis() - startTime;
         if (cost > 500) {
             System.out.println("com/ralnolio/buis_search/view/HomeSearchFindView/setData --> execution time : (" + cost + "ms)");
         }

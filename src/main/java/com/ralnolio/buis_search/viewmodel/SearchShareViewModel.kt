@@ -15,10 +15,10 @@ class SearchShareViewModel : BaseViewModel() {
     var searchShareLiveData: MutableLiveData<Int> = MutableLiveData()
         get() {
             val sTimestamp = System.currentTimeMillis()
-            val myViewModel = field
+            val liveData = field
             val eTimestamp = System.currentTimeMillis()
             if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_search/viewmodel/SearchShareViewModel/getSearchShareLiveData --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-            return myViewModel
+            return liveData
         }
         set(value) {
             val sTimestamp = System.currentTimeMillis()
@@ -30,10 +30,10 @@ class SearchShareViewModel : BaseViewModel() {
     var searchKeyWordLiveData: MutableLiveData<String> = MutableLiveData()
         get() {
             val sTimestamp = System.currentTimeMillis()
-            val myViewModel = field
+            val liveData = field
             val eTimestamp = System.currentTimeMillis()
             if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_search/viewmodel/SearchShareViewModel/getSearchKeyWordLiveData --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-            return myViewModel
+            return liveData
         }
         set(value) {
             val sTimestamp = System.currentTimeMillis()

@@ -23,7 +23,7 @@ public class StoreSwitchEnvUtil {
      */
     public static void setEnv(String env) {
         // Timing is printed to standard output only when a call takes longer than 500 ms.
-        long apop$start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         if (env.equals("test")) {
             SpUtils.getInstance().encode(DebugToolConstant.ENVIROMENT_KET, 0);
         } else if (env.equals("dev")) {
@@ -33,21 +33,21 @@ public class StoreSwitchEnvUtil {
         } else if (env.equals("release")) {
             SpUtils.getInstance().encode(DebugToolConstant.ENVIROMENT_KET, 3);
         }
-        long apop$end = System.currentTimeMillis();
-        long apop$duration = apop$end - apop$start;
-        if (apop$duration > 500) {
-            System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/setEnv --> execution time : (" + apop$duration + "ms)");
+        long end = System.currentTimeMillis();
+        long duration = end - start;
+        if (duration > 500) {
+            System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/setEnv --> execution time : (" + duration + "ms)");
         }
     }
 
     public static int getCurrentEnv() {
-        long apop$start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         // Nothing stored (a fresh install) reads as 3, release, the environment the app starts in.
         int env = SpUtils.getInstance().decodeInt(DebugToolConstant.ENVIROMENT_KET, 3);
-        long apop$end = System.currentTimeMillis();
-        long apop$duration = apop$end - apop$start;
-        if (apop$duration > 500) {
-            System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/getCurrentEnv --> execution time : (" + apop$duration + "ms)");
+        long end = System.currentTimeMillis();
+        long duration = end - start;
+        if (duration > 500) {
+            System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/getCurrentEnv --> execution time : (" + duration + "ms)");
         }
         return env;
     }
@@ -57,34 +57,34 @@ public class StoreSwitchEnvUtil {
      * back to ONLINE.
      */
     public static String wrapCurrentEnv() {
-        long apop$start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         int currentEnv = getCurrentEnv();
         if (currentEnv == 0) {
-            long apop$end = System.currentTimeMillis();
-            long apop$duration = apop$end - apop$start;
-            if (apop$duration > 500) {
-                System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + apop$duration + "ms)");
+            long end = System.currentTimeMillis();
+            long duration = end - start;
+            if (duration > 500) {
+                System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + duration + "ms)");
             }
             return DEBUG;
         } else if (currentEnv == 1) {
-            long apop$end = System.currentTimeMillis();
-            long apop$duration = apop$end - apop$start;
-            if (apop$duration > 500) {
-                System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + apop$duration + "ms)");
+            long end = System.currentTimeMillis();
+            long duration = end - start;
+            if (duration > 500) {
+                System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + duration + "ms)");
             }
             return BETA;
         } else if (currentEnv == 2) {
-            long apop$end = System.currentTimeMillis();
-            long apop$duration = apop$end - apop$start;
-            if (apop$duration > 500) {
-                System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + apop$duration + "ms)");
+            long end = System.currentTimeMillis();
+            long duration = end - start;
+            if (duration > 500) {
+                System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + duration + "ms)");
             }
             return PREPARE;
         }
-        long apop$end = System.currentTimeMillis();
-        long apop$duration = apop$end - apop$start;
-        if (apop$duration > 500) {
-            System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + apop$duration + "ms)");
+        long end = System.currentTimeMillis();
+        long duration = end - start;
+        if (duration > 500) {
+            System.out.println("com/vellalor/env/util/StoreSwitchEnvUtil/wrapCurrentEnv --> execution time : (" + duration + "ms)");
         }
         return ONLINE;
     }

@@ -46,40 +46,40 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
     @Override
     public LiveData<DataWrapper<List<TrackEntity>>> getLogData() {
         // Every call builds a new LiveData and starts a fresh read of all log files.
-        long apop$start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         MutableLiveData<DataWrapper<List<TrackEntity>>> liveData = new MutableLiveData<>();
         // Emits exactly one list and never calls onComplete. The list is built on the io
         // scheduler.
         Observable<List<TrackEntity>> bleObservable = Observable.create(emitter ->
         {
-            long apop$start1 = System.currentTimeMillis();
+            long innerStart = System.currentTimeMillis();
         {
             emitter.onNext(getLogStringList());
-            long apop$end = System.currentTimeMillis();
-            long apop$duration = apop$end - apop$start1;
-            if (apop$duration > 500) {
-                System.out.println("com/vellalor/env/viewmodel/DebugViewModel/lambda$getLogData$0 --> execution time : (" + apop$duration + "ms)");
+            long end = System.currentTimeMillis();
+            long duration = end - innerStart;
+            if (duration > 500) {
+                System.out.println("com/vellalor/env/viewmodel/DebugViewModel/lambda$getLogData$0 --> execution time : (" + duration + "ms)");
             }
         }
         });
         DisposableObserver<List<TrackEntity>> disposableObserver = new DisposableObserver<List<TrackEntity>>() {
             @Override
             public void onNext(List<TrackEntity> trackEntities) {
-                long apop$start = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 {
                     // newest entries first
                     Collections.sort(trackEntities, (one, other) ->
                     {
-                        long apop$start1 = System.currentTimeMillis();
+                        long innerStart = System.currentTimeMillis();
                     {
                         // Both timestamps are parsed again with a millisecond pattern on every
                         // comparison. Comparing other to one puts larger timestamps first, so
                         // 10:00:01.000 sorts before 10:00:00.500.
                         int result = Long.compare(DateUtils.date2TimeStamp(other.getTimestamp(), "yyyy-MM-dd HH:mm:ss.SSS"), DateUtils.date2TimeStamp(one.getTimestamp(), "yyyy-MM-dd HH:mm:ss.SSS"));
-                        long apop$end = System.currentTimeMillis();
-                        long apop$duration = apop$end - apop$start1;
-                        if (apop$duration > 500) {
-                            System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/lambda$onNext$0 --> execution time : (" + apop$duration + "ms)");
+                        long end = System.currentTimeMillis();
+                        long duration = end - innerStart;
+                        if (duration > 500) {
+                            System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/lambda$onNext$0 --> execution time : (" + duration + "ms)");
                         }
                         return result;
                     }
@@ -89,10 +89,10 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
                     dataWrapper.setStatus(0);
                     dataWrapper.setData(trackEntities);
                     liveData.postValue(dataWrapper);
-                    long apop$end = System.currentTimeMillis();
-                    long apop$duration = apop$end - apop$start;
-                    if (apop$duration > 500) {
-                        System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/onNext --> execution time : (" + apop$duration + "ms)");
+                    long end = System.currentTimeMillis();
+                    long duration = end - start;
+                    if (duration > 500) {
+                        System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/onNext --> execution time : (" + duration + "ms)");
                     }
                 }
             }
@@ -100,12 +100,12 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
             // Errors are swallowed, so the returned LiveData then never receives a value.
             @Override
             public void onError(Throwable e) {
-                long apop$start = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 {
-                    long apop$end = System.currentTimeMillis();
-                    long apop$duration = apop$end - apop$start;
-                    if (apop$duration > 500) {
-                        System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/onError --> execution time : (" + apop$duration + "ms)");
+                    long end = System.currentTimeMillis();
+                    long duration = end - start;
+                    if (duration > 500) {
+                        System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/onError --> execution time : (" + duration + "ms)");
                     }
                 }
 
@@ -113,12 +113,12 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
 
             @Override
             public void onComplete() {
-                long apop$start = System.currentTimeMillis();
+                long start = System.currentTimeMillis();
                 {
-                    long apop$end = System.currentTimeMillis();
-                    long apop$duration = apop$end - apop$start;
-                    if (apop$duration > 500) {
-                        System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/onComplete --> execution time : (" + apop$duration + "ms)");
+                    long end = System.currentTimeMillis();
+                    long duration = end - start;
+                    if (duration > 500) {
+                        System.out.println("com/vellalor/env/viewmodel/DebugViewModel$1/onComplete --> execution time : (" + duration + "ms)");
                     }
                 }
             }
@@ -129,10 +129,10 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
                 .subscribe(disposableObserver);
         // Passed to addDisposable so the subscription is tracked with this view model.
         addDisposable(disposableObserver);
-        long apop$end = System.currentTimeMillis();
-        long apop$duration = apop$end - apop$start;
-        if (apop$duration > 500) {
-            System.out.println("com/vellalor/env/viewmodel/DebugViewModel/getLogData --> execution time : (" + apop$duration + "ms)");
+        long end = System.currentTimeMillis();
+        long duration = end - start;
+        if (duration > 500) {
+            System.out.println("com/vellalor/env/viewmodel/DebugViewModel/getLogData --> execution time : (" + duration + "ms)");
         }
         return liveData;
     }
@@ -142,7 +142,7 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
      * returned list is unsorted; sorting happens in onNext.
      */
     private List<TrackEntity> getLogStringList() {
-        long apop$start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         List<String> pathList = PathUtil.getFilesByPath(PathUtil.getLogDir());
         List<TrackEntity> trackEntityList = new ArrayList<>();
         InputStream instream = null;
@@ -185,10 +185,10 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
         // Parsing runs once after all files are read, so records from different files end up in
         // one list.
         parseTrackList(trackEntityList, logStr);
-        long apop$end = System.currentTimeMillis();
-        long apop$duration = apop$end - apop$start;
-        if (apop$duration > 500) {
-            System.out.println("com/vellalor/env/viewmodel/DebugViewModel/getLogStringList --> execution time : (" + apop$duration + "ms)");
+        long end = System.currentTimeMillis();
+        long duration = end - start;
+        if (duration > 500) {
+            System.out.println("com/vellalor/env/viewmodel/DebugViewModel/getLogStringList --> execution time : (" + duration + "ms)");
         }
         return trackEntityList;
     }
@@ -198,7 +198,7 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
      * device, timestamp and app_name.
      */
     private void parseTrackList(List<TrackEntity> trackEntityList, String logStr) {
-        long apop$start = System.currentTimeMillis();
+        long start = System.currentTimeMillis();
         // split drops trailing empty strings, so a final newline adds no extra entry.
         String[] logStrArray = logStr.split("\n");
         for (int i = 0; i < logStrArray.length; i++) {
@@ -229,10 +229,10 @@ public class DebugViewModel extends BaseViewModel implements IDebugContract.IBan
                 e.printStackTrace();
             }
         }
-        long apop$end = System.currentTimeMillis();
-        long apop$duration = apop$end - apop$start;
-        if (apop$duration > 500) {
-            System.out.println("com/vellalor/env/viewmodel/DebugViewModel/parseTrackList --> execution time : (" + apop$duration + "ms)");
+        long end = System.currentTimeMillis();
+        long duration = end - start;
+        if (duration > 500) {
+            System.out.println("com/vellalor/env/viewmodel/DebugViewModel/parseTrackList --> execution time : (" + duration + "ms)");
         }
     }
 

@@ -134,12 +134,12 @@ public class HomeSpecialView extends LinearLayout {
                     @Override
                     public int getLayoutId() {
                         long start_time = System.currentTimeMillis();
-                        int home_special_rv_items = R.layout.home_special_rv_items;
+                        int layoutId = R.layout.home_special_rv_items;
                         long time = (System.currentTimeMillis() - start_time);
                         if (time > 500) {
                             System.out.println("com/vellalor/ihome/widget/HomeSpecialView$1/getLayoutId --> execution time : (" + time + "ms)");
                         }
-                        return home_special_rv_items;
+                        return layoutId;
                     }
                 });
                 // Read after setPageData so the indicator count matches the list just set.

@@ -16,10 +16,10 @@ class ChatSingleAnswerAdapter2(list: MutableList<Any>) : TagAdapter<Any>(list) {
      */
     override fun getView(parent: FlowLayout?, position: Int, t: Any?): View {
         val sTimestamp = System.currentTimeMillis()
-        val myViewModel = getView(parent, position, t as ReplyBean?)
+        val view = getView(parent, position, t as ReplyBean?)
         val eTimestamp = System.currentTimeMillis()
         if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_inquery/ui/adapter/ChatSingleAnswerAdapter2/getView --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-        return myViewModel
+        return view
     }
 
 
@@ -27,12 +27,12 @@ class ChatSingleAnswerAdapter2(list: MutableList<Any>) : TagAdapter<Any>(list) {
         val sTimestamp = System.currentTimeMillis()
         // Inflated with the application context and no parent, so layout_ attributes on the item
         // root are ignored and no activity theme applies.
-        val myViewModel = View.inflate(AppUtils.getApplication(), R.layout.inquery_item_inquiryhainan_single_answer, null)
-        val tv = myViewModel.findViewById<TextView>(R.id.answer_text)
+        val view = View.inflate(AppUtils.getApplication(), R.layout.inquery_item_inquiryhainan_single_answer, null)
+        val tv = view.findViewById<TextView>(R.id.answer_text)
         // A null item leaves the text empty.
         tv.text = t?.replyText
         val eTimestamp = System.currentTimeMillis()
         if (eTimestamp - sTimestamp > 500) println("com/ralnolio/buis_inquery/ui/adapter/ChatSingleAnswerAdapter2/getView --> execution time : (" + (eTimestamp - sTimestamp).toString() + "ms)")
-        return myViewModel
+        return view
     }
 }
