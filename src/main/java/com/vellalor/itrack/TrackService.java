@@ -13,10 +13,10 @@ public interface TrackService extends IProvider {
 
     /**
      * @param map
-     * @param Tag
-     * @param PagePrent
+     * @param level
+     * @param evtCode
      */
-    void recordTrack(Map<String, String> map, String Tag, String PagePrent);
+    void recordTrack(Map<String, String> map, String level, String evtCode);
 
     void onCommonEvent(String eventId, String eventLabel);
 

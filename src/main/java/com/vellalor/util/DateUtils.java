@@ -152,12 +152,12 @@ public class DateUtils {
      */
     public static long stringToLong(String strTime) {
         long start = System.currentTimeMillis();
-        long test = stringToLong(strTime,
+        long millis = stringToLong(strTime,
                 DEFAULT_FORMAT);
         long time = System.currentTimeMillis() - start;
         if (time > 500)
             System.out.println("com/vellalor/util/DateUtils/stringToLong --> execution time : (" + time + "ms)");
-        return test;
+        return millis;
     }
 
     /**
@@ -836,11 +836,11 @@ public class DateUtils {
         }
         // Any other offset, whether past or after tomorrow, is shown as month and day, e.g.
         // "7.01".
-        String ymdhm = getDateMDD(milliseconds);
+        String monthDay = getDateMDD(milliseconds);
         long time3 = System.currentTimeMillis() - start;
         if (time3 > 500)
             System.out.println("com/vellalor/util/DateUtils/handleDate --> execution time : (" + time3 + "ms)");
-        return ymdhm;
+        return monthDay;
     }
 
 }

@@ -132,11 +132,11 @@ public class FileUtil {
     /* Checks if external storage is available for read|write */
     private static boolean isExternalStorageWritable() {
         long startMillis = System.currentTimeMillis();
-        boolean zBool = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
+        boolean mounted = Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
 
         long diff = System.currentTimeMillis() - startMillis;
         if (diff > LIMIT_MILLIS) System.out.println("com/vellalor/util/FileUtil/isExternalStorageWritable --> execution time : (" + diff + "ms)");
-        return zBool;
+        return mounted;
     }
 
     /**
@@ -268,10 +268,10 @@ public class FileUtil {
 
         File infoFile = new File(filePath);
         if (infoFile.exists() && infoFile.isFile()) {
-            boolean zBool = infoFile.delete();
+            boolean deleted = infoFile.delete();
             long diff = System.currentTimeMillis() - startMillis;
             if (diff > LIMIT_MILLIS) System.out.println("com/vellalor/util/FileUtil/deleteFile --> execution time : (" + diff + "ms)");
-            return zBool;
+            return deleted;
         }
 
         long diff = System.currentTimeMillis() - startMillis;

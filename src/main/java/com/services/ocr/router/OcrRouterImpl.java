@@ -11,7 +11,7 @@ import com.ralnolio.interface_ocr.IOcrCallback;
 import com.ralnolio.interface_ocr.OcrRouter;
 import com.ralnolio.interface_ocr.OcrService;
 
-@Route(path = OcrRouter.PATH_LOGIN_CLEAR)
+@Route(path = OcrRouter.PATH_OCR_SERVICE)
 public class OcrRouterImpl implements OcrService {
 
     @Override

@@ -119,7 +119,7 @@ class UseManager private constructor() {
     fun getAccessToken(): String? {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
-        if (TextUtils.isEmpty(this.accEssTokens)) {
+        if (TextUtils.isEmpty(this.accessTokens)) {
             val result = SpUtils.getInstance().decodeString(KEY_ACC_TOKEN)
             val endTime: Long = System.currentTimeMillis()
             val executionTime = endTime - startTime
@@ -128,7 +128,7 @@ class UseManager private constructor() {
             }
             return result
         } else {
-            val result = this.accEssTokens
+            val result = this.accessTokens
             val endTime: Long = System.currentTimeMillis()
             val executionTime = endTime - startTime
             if (executionTime > 500) {
@@ -167,11 +167,11 @@ class UseManager private constructor() {
      * Updates memory and storage together, so both getter paths return the same token. Passing
      * null is forwarded to SpUtils unchanged.
      */
-    fun setAccessToken(accEssToken: String?) {
+    fun setAccessToken(accessToken: String?) {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
-        this.accEssTokens = accEssToken
-        SpUtils.getInstance().encode(KEY_ACC_TOKEN, accEssToken)
+        this.accessTokens = accessToken
+        SpUtils.getInstance().encode(KEY_ACC_TOKEN, accessToken)
         val endTime: Long = System.currentTimeMillis()
         val executionTime = endTime - startTime
         if (executionTime > 500) {
@@ -292,7 +292,7 @@ class UseManager private constructor() {
     fun removeToken() {
         val name = javaClass.name.replace('.', '/')
         val startTime: Long = System.currentTimeMillis()
-        this.accEssTokens = null
+        this.accessTokens = null
         this.refreshTokens = null
         this.clientIds = null
         this.clientSecrets = null
@@ -314,7 +314,7 @@ class UseManager private constructor() {
      */
     var inforBean: UserInforBean? = null
     var refreshTokens: String? = null
-    var accEssTokens: String? = null
+    var accessTokens: String? = null
 
     var clientIds: String? = null
 

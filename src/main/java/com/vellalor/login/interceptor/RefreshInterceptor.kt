@@ -19,7 +19,7 @@ class RefreshInterceptor : Interceptor {
      * The lock for token refresh. String literals are interned, so every instance locks on the
      * same object.
      */
-    private val test = "Square"
+    private val lock = "Square"
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request: Request = chain.request()
@@ -49,7 +49,7 @@ class RefreshInterceptor : Interceptor {
      */
     private fun judeError401(chain: Interceptor.Chain, unauthorized: Response): Response? {
 
-        synchronized(test) {
+        synchronized(lock) {
             val header = chain.request().header("Authorization")
             var access_token: String? = LoginRouter.loginService.accessToken
             // A matching header means this request used the current token, so it must be
@@ -60,11 +60,11 @@ class RefreshInterceptor : Interceptor {
                 val refreshToken = LoginRouter.loginService.refreshToken
                 params["refreshToken"] = refreshToken
                 // 同步请求方式，获取最新的Token
-                val execute: retrofit2.Response<ResultEntity<UserInforBean>> = RetrofitHelp.getService(LoginApiService::class.java).fetchRefreshToken(params).execute()
+                val response: retrofit2.Response<ResultEntity<UserInforBean>> = RetrofitHelp.getService(LoginApiService::class.java).fetchRefreshToken(params).execute()
                 // A failed call or empty body clears the token, so there is no retry and the 401
                 // passes through.
-                if (execute.isSuccessful) {
-                    val body: ResultEntity<UserInforBean>? = execute.body()
+                if (response.isSuccessful) {
+                    val body: ResultEntity<UserInforBean>? = response.body()
                     val data = body?.data
                     if (data != null) {
                         LoginRouter.loginService.setAccessToken(data.access_token)

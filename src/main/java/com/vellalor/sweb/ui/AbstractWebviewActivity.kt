@@ -166,7 +166,7 @@ open class AbstractWebviewActivity : MvvmActivity<WebviewViewModel>(),
     }
 
     override fun refreshTokenCallBack(refreshToken: RefreshTowebBean?) {
-        val f = LoginShResponse(
+        val loginShResponse = LoginShResponse(
             refreshToken?.access_token,
             refreshToken?.refresh_token,
             "all",
@@ -176,7 +176,7 @@ open class AbstractWebviewActivity : MvvmActivity<WebviewViewModel>(),
         // The cookie value is "userTk=" followed by the token JSON, with scope "all" and type
         // "bearer".
         val userToken =
-            String.format("userTk=%s", gson.toJson(f))
+            String.format("userTk=%s", gson.toJson(loginShResponse))
         activityLogic?.setCookieUrl(userToken,this)
     }
 

@@ -168,19 +168,19 @@ class WebViewActivityLogic(private val activityProvider: ActivityProvider) {
     }
 
     @SuppressLint("ObsoleteSdkInt")
-    fun setCookieUrl(AccessToken: String, context: Context) {
+    fun setCookieUrl(cookieStr: String, context: Context) {
 
         val startTime = System.currentTimeMillis()
 
         try {
             if (LoginRouter.loginService?.isLogin() == true) {
                 // Below API 21, CookieSyncManager has to exist before cookies are synced.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     CookieSyncManager.createInstance(context)
                 }
                 val cookieManager = CookieManager.getInstance()
                 cookieManager.setAcceptCookie(true)
-                cookieManager.setCookie(".app.example", AccessToken)
+                cookieManager.setCookie(".app.example", cookieStr)
 
                 // From API 22, flush() writes cookies to storage. Older versions sync through
                 // CookieSyncManager instead.

@@ -197,11 +197,10 @@ public class DSLToolbar extends RelativeLayout implements View.OnClickListener {
     /**
      * 設置home顯示點選的icon
      */
-    public void setHomeAction(int displayedChild) {
+    public void setHomeAction(int drawable_id) {
         long start_time = System.currentTimeMillis();
 
-        // displayedChild is treated as a drawable resource id.
-        mHomeBtn.setImageResource(displayedChild);
+        mHomeBtn.setImageResource(drawable_id);
         mHomeBtn.setVisibility(View.VISIBLE);
         // This also restores the tag and the click listener that an earlier setHomeToolBar(true)
         // removed.
@@ -664,7 +663,7 @@ public class DSLToolbar extends RelativeLayout implements View.OnClickListener {
     /**
      * normal inflate view
      **/
-    private View inflateAction(int id, int displayedChild) {
+    private View inflateAction(int id, int drawable_id) {
         long start_time = System.currentTimeMillis();
 
         View actionView;
@@ -675,7 +674,7 @@ public class DSLToolbar extends RelativeLayout implements View.OnClickListener {
         // This field holds only the most recently inflated image view.
         mLabelImgBtnView = (ImageView) actionView.findViewById(R.id.toolbar_item);
 
-        mLabelImgBtnView.setImageResource(displayedChild);
+        mLabelImgBtnView.setImageResource(drawable_id);
         mLabelImgBtnView.setTag(id);
 
         //紀錄時間

@@ -880,21 +880,21 @@ public abstract class BaseActivity extends AppCompatActivity implements IToolbar
         // found. The notch height is added only when the system value is missing or at most 60 px.
         // For example, a 48 px bar with an 80 px notch gives 128, a 63 px bar with the same notch
         // gives 63, and a missing dimen gives 60 + 80 = 140.
-        int statusBarHeight = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        int statusBarHeight1 = 60;//状态栏高度默认值
-        if (statusBarHeight > 0) {
-            statusBarHeight1 = context.getResources().getDimensionPixelSize(statusBarHeight);
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int statusBarHeight = 60;//状态栏高度默认值
+        if (resourceId > 0) {
+            statusBarHeight = context.getResources().getDimensionPixelSize(resourceId);
         }
         // 状态栏高度不超过 60 时再加上刘海高度
-        if (statusBarHeight <= 0 || statusBarHeight1 <= 60) {
-            statusBarHeight1 += notchScreenHeight;
+        if (resourceId <= 0 || statusBarHeight <= 60) {
+            statusBarHeight += notchScreenHeight;
         }
         long tc_dur = System.currentTimeMillis() - start;
         if (tc_dur>500){
             System.out.println("com/vellalor/core/base/ui/activity/BaseActivity/getHeight --> execution time : (" + tc_dur + "ms)");
         }
 
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     @Override

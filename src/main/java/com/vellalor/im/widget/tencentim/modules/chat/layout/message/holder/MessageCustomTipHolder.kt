@@ -45,9 +45,9 @@ class MessageCustomTipHolder(itemView: View) : MessageEmptyHolder(itemView) {
                 // Only the first element is read. If it is not a custom element, the row keeps
                 // whatever text it already had.
                 val element = it.timMessage.getElement(0) as? TIMCustomElem ?: return
-                val json = Gson()
+                val gson = Gson()
                 // The ext bytes are decoded as UTF-8 JSON. A null result leaves the row unchanged.
-                val bean = json.fromJson(String(element.ext, Charsets.UTF_8), C2cChatCustomBean::class.java) ?: return
+                val bean = gson.fromJson(String(element.ext, Charsets.UTF_8), C2cChatCustomBean::class.java) ?: return
                 val indexS = bean.content.indexOf("《")
                 // The search for "》" starts at "《", so a closing mark placed before it is ignored.
                 val indexE = if (indexS >= 0) bean.content.indexOf("》", indexS) else -1
