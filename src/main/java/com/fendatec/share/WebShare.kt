@@ -1,6 +1,5 @@
 package com.fendatec.share
 
-import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.text.TextUtils
@@ -103,7 +102,7 @@ object WebShare {
 
     private fun shareSuccessPic(context: FragmentActivity?, iconUrl: String?, platform: Int?) {
         val startTime = System.currentTimeMillis()
-        Glide.with(BaseApplication.getApplication() as Context)
+        Glide.with(BaseApplication.getApplication())
                 .asBitmap()
                 .load(iconUrl)
                 .into<SimpleTarget<Bitmap?>?>(

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.vellalor.core.base.ui.CustomLoadMoreView
 import com.vellalor.core.base.ui.fragment.MvvmFragment
 import com.vellalor.ihome.adapter.HomeConAdapter
@@ -39,7 +38,7 @@ class ContentFragment : MvvmFragment<HomeViewModel>() {
     override fun initView(view: View) {
         mAdapter = HomeConAdapter()
         rvContent.layoutManager = LinearLayoutManager(context)
-        rvContent.addItemDecoration(SpaceItemDecoration().setBottom(15) as RecyclerView.ItemDecoration)
+        rvContent.addItemDecoration(SpaceItemDecoration().setBottom(15))
         rvContent.adapter = mAdapter
         mAdapter?.loadMoreModule?.loadMoreView = CustomLoadMoreView()
         mAdapter?.loadMoreModule?.setOnLoadMoreListener {
@@ -60,7 +59,7 @@ class ContentFragment : MvvmFragment<HomeViewModel>() {
         // Without arguments nothing is requested; onNewInstance supplies the channel id.
         arguments?.let {
             val channel = it.getInt(CHANNEL)
-            (mViewModel as HomeViewModel).getChannelContent(channel, current).observe(this, Observer {
+            mViewModel.getChannelContent(channel, current).observe(this, Observer {
                 it?.let {
                     // 状态为 0 表示请求成功，其余状态均按失败处理
                     if (it.status == 0) {

@@ -3,7 +3,6 @@ package com.vellalor.ihome
 import androidx.lifecycle.Observer
 import com.vellalor.core.base.jetpack.DataWrapper
 import com.vellalor.ihome.model.ActivityNoDto
-import com.vellalor.ihome.viewmodel.HomeViewModel
 
 /**
  * fragment is public so HomeFragmentAwardsStatusObserver can reach it through this observer.
@@ -17,7 +16,7 @@ class HomeFragmentActivityNoObserver(val fragment: HomeFragment) : Observer<Data
             if (it.status == 0) {
                 val map = HashMap<String, String?>()
                 map["activityNo"] = it.data?.activityNo
-                (fragment.mViewModel as HomeViewModel).getAwardsStatus(map).observe(
+                fragment.mViewModel.getAwardsStatus(map).observe(
                     fragment, HomeFragmentAwardsStatusObserver(map, this)
                 )
             }

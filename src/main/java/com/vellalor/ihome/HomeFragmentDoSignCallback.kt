@@ -1,6 +1,5 @@
 package com.vellalor.ihome
 
-import com.vellalor.ihome.viewmodel.HomeViewModel
 import com.ralnolio.interface_login.LoginService
 
 /**
@@ -9,7 +8,7 @@ import com.ralnolio.interface_login.LoginService
 class HomeFragmentDoSignCallback(val fragment: HomeFragment) : LoginService.ILoginCallBack {
     override fun onLoginSuccess() {
         val beginTime = System.currentTimeMillis()
-        (fragment.mViewModel as HomeViewModel).sign().observe(
+        fragment.mViewModel.sign().observe(
             fragment, HomeFragmentSignResultObserver(this)
         )
         // Only the subscription is timed. The sign result arrives later, in the observer.

@@ -14,8 +14,7 @@ public class PermessionDialog extends BaseDialogFragment {
      * No arguments are passed in. The callback is attached afterwards through setInterface.
      */
     public static PermessionDialog newInstance() {
-        PermessionDialog fragment = new PermessionDialog();
-        return fragment;
+        return new PermessionDialog();
     }
 
     @Override

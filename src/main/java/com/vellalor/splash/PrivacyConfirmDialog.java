@@ -14,8 +14,7 @@ public class PrivacyConfirmDialog extends BaseDialogFragment {
 
     public static PrivacyConfirmDialog newInstance() {
         
-        PrivacyConfirmDialog privacyConfirmDialog = new PrivacyConfirmDialog();
-        return privacyConfirmDialog;
+        return new PrivacyConfirmDialog();
     }
 
 

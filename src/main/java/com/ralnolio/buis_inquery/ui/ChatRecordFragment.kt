@@ -58,7 +58,7 @@ class ChatRecordFragment() : MvvmFragment<InQueryViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter = chatRecordAdapter
         orderId?.let { id ->
-            (mViewModel as InQueryViewModel).getMessage(id)?.observe(viewLifecycleOwner, object :
+            mViewModel.getMessage(id)?.observe(viewLifecycleOwner, object :
                 androidx.lifecycle.Observer<DataWrapper<List<ChatRecordBean>>> {
                 override fun onChanged(t: DataWrapper<List<ChatRecordBean>>?) {
                     // Only status 0 with non-null data replaces the list and scrolls. Status 1
@@ -78,7 +78,7 @@ class ChatRecordFragment() : MvvmFragment<InQueryViewModel>() {
             })
         }
 
-        (mViewModel as InQueryViewModel).getUserInfo()?.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<DataWrapper<InqueryUserDto>> {
+        mViewModel.getUserInfo()?.observe(viewLifecycleOwner, object : androidx.lifecycle.Observer<DataWrapper<InqueryUserDto>> {
             override fun onChanged(t: DataWrapper<InqueryUserDto>?) {
                 // Same status rule: 0 sets the avatar in the adapter, and 1 shows the error text.
                 when (t?.status) {

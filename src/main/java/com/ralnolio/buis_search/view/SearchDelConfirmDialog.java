@@ -18,8 +18,7 @@ public class SearchDelConfirmDialog extends BaseDialogFragment {
      * Takes no arguments; setInterface must follow before any button is tapped.
      */
     public static SearchDelConfirmDialog newInstance() {
-        SearchDelConfirmDialog allOrderDialog = new SearchDelConfirmDialog();
-        return allOrderDialog;
+        return new SearchDelConfirmDialog();
     }
 
     @Override

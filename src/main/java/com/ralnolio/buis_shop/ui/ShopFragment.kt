@@ -91,7 +91,7 @@ class ShopFragment : MvvmFragment<ShopViewModel>(), ShopManagerController.ICallB
                         }
                     }
                 })
-        (mViewModel as ShopViewModel).loadPharmacy()
+        mViewModel.loadPharmacy()
     }
 
 
@@ -141,7 +141,7 @@ class ShopFragment : MvvmFragment<ShopViewModel>(), ShopManagerController.ICallB
         if (null != gaodeService) {
             gaodeService.requestLocation(context, true, object : IGaodeCallback<LocationDTO?> {
                 override fun onResult(data: LocationDTO?) {
-                    (mViewModel as ShopViewModel).saveLocation(data)
+                    mViewModel.saveLocation(data)
                     dismissProgress()
                     // Both coordinates are force-unwrapped, so a null location result throws here
                     // rather than reaching onFail.
@@ -164,7 +164,7 @@ class ShopFragment : MvvmFragment<ShopViewModel>(), ShopManagerController.ICallB
     override fun loadShopInfomationData(latitude: Double?, longitude: Double?) {
         latitudes = latitude
         longitudes = longitude
-        (mViewModel as ShopViewModel?)?.getHomeAdvertisement(latitude!!, longitude!!)
+        mViewModel?.getHomeAdvertisement(latitude!!, longitude!!)
                 ?.observe(this, object : Observer<DataWrapper<ShopAreaBean>?> {
                     override fun onChanged(wrapper: DataWrapper<ShopAreaBean>?) {
                         if (wrapper != null && wrapper.status == 0) {

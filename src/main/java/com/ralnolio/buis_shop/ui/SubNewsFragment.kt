@@ -50,7 +50,7 @@ class SubNewsFragment : MvvmFragment<ShopViewModel>(), SubNewsAdapter.OnItemClic
     }
 
     fun requestData(current: Int) {
-        (mViewModel as ShopViewModel).searchProdPage(current, arguments?.getString(TYPE),arguments?.getString(TYPE_CATEGORY))?.observe(this, Observer {
+        mViewModel.searchProdPage(current, arguments?.getString(TYPE),arguments?.getString(TYPE_CATEGORY))?.observe(this, Observer {
             if(it!=null){
                 if(it.status==0){
                     // Each successful response turns loading back on, so a page after a failure or
@@ -115,7 +115,7 @@ class SubNewsFragment : MvvmFragment<ShopViewModel>(), SubNewsAdapter.OnItemClic
     }
     override fun onItemClick(item: ShopCateGroySubBean.RecordsBean) {
 
-        (mViewModel as ShopViewModel).clickProduct(arguments?.getString(TYPE),arguments?.getString(TYPE_SHOPNAME),item.categoryId,item.prodName)
+        mViewModel.clickProduct(arguments?.getString(TYPE),arguments?.getString(TYPE_SHOPNAME),item.categoryId,item.prodName)
         val auth = arguments?.getString(TYPE_DISTANCE_STR)
         val isLogin = LoginRouter.getLoginService().isLogin
         // Only the logged-in URL carries the isLogin flag. Both URLs pass the product id, the

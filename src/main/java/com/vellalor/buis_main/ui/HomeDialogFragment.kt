@@ -21,9 +21,9 @@ class HomeDialogFragment(val data: ResourceDto) : BaseDialogFragment() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialogFragment) {
         val ivHomeDialog =
-            holder.getView<ImageView>(R.id.ivHomeDialog) as ImageView
+            holder.getView<ImageView>(R.id.ivHomeDialog)
         val rlCloseDialog =
-            holder.getView<RelativeLayout>(R.id.rlCloseDialog) as RelativeLayout
+            holder.getView<RelativeLayout>(R.id.rlCloseDialog)
         // Binding the load to this fragment lets Glide cancel it when the dialog's lifecycle ends.
         Glide.with(this@HomeDialogFragment).load(data.resourceUrls)
             .into(ivHomeDialog)

@@ -15,7 +15,6 @@ import com.vellalor.ui.dialog.BaseDialogFragment
 import com.vellalor.ui.dialog.ViewHolder
 import com.tc.yjk.StatisticHelper
 
-import java.io.Serializable
 
 class HomeTextDialog : BaseDialogFragment() {
 
@@ -106,8 +105,7 @@ class HomeTextDialog : BaseDialogFragment() {
             // With null data the bundle stays empty, so convertView leaves data null and the views
             // get no DTO values.
             if (data != null)
-                // The cast throws unless DialogDto implements Serializable.
-                args.putSerializable(DATADTO, data as Serializable)
+                args.putSerializable(DATADTO, data)
             val dialog = HomeTextDialog()
             dialog.arguments = args
             return dialog

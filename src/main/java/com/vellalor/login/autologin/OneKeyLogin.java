@@ -68,8 +68,7 @@ public class OneKeyLogin implements TokenResultListener {
      * @return true:available
      */
     public boolean checkOneKeyLoginAvailable(){
-        boolean check = mAlicomAuthHelper.checkEnvAvailable();
-        return check;
+        return mAlicomAuthHelper.checkEnvAvailable();
     }
 
     /**

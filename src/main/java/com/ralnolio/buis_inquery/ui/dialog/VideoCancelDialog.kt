@@ -126,8 +126,7 @@ class VideoCancelDialog : BaseDialogFragment() {
 
     companion object {
         fun onNewInstance(): VideoCancelDialog {
-            val dialog = VideoCancelDialog()
-            return dialog
+            return VideoCancelDialog()
         }
     }
 }

@@ -11,8 +11,7 @@ object Md5Util {
             // Kotlin's toByteArray encodes as UTF-8, and the 16-byte digest yields 32 uppercase
             // hex characters.
             val results = messageDigest.digest(originString.toByteArray())
-            val resultString = byteArrayToHexString(results)
-            resultString
+            byteArrayToHexString(results)
         } catch (exception: Exception) {
             exception.printStackTrace()
             null
