@@ -13,7 +13,7 @@ final class TaskRunner implements Runnable {
 	public final void run() {
 		boolean done = false;
 		try {
-			Process.setThreadPriority(0);
+			Process.setThreadPriority(Process.THREAD_PRIORITY_DEFAULT);
 			// Tasks run in insertion order and null entries are skipped. An exception stops the
 			// loop, and leftover tasks wait for the next execute.
 			while (true) {

@@ -30,7 +30,7 @@ public class PushRouterImpl implements PushService {
         // The alias is the device's JPush udid, the same value getDeviceId returns.
         String udid = JPushInterface.getUdid(BaseApplication.getApplication());
         TagAliasOperatorHelper.TagAliasBean bean = new TagAliasOperatorHelper.TagAliasBean();
-        bean.action = 2;
+        bean.action = TagAliasOperatorHelper.ACTION_SET;
         bean.alias = udid;
         bean.isAliasAction = true;
 

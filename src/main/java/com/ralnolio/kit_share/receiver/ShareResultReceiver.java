@@ -9,6 +9,7 @@ import com.ralnolio.kit_share.ThirdManager;
 import com.ralnolio.kit_share.iinterface.IShareListener;
 import com.ralnolio.kit_share.iinterface.SharePlatformType;
 import com.ralnolio.kit_share.ui.BaseAssistActivity;
+import com.ralnolio.kit_share.util.Constant;
 
 /**
  * 分享的结果回调接受的广播
@@ -33,7 +34,7 @@ public class ShareResultReceiver extends BroadcastReceiver {
             int stateCode = intent.getIntExtra("STATE_CODE", 0);
             String msg = intent.getStringExtra("STATE_MSG");
             switch (stateCode) {
-                case 200:
+                case Constant.RESULT_SUCCESS:
                     // A null or empty message is always reported as an empty string, never null.
                     if (!TextUtils.isEmpty(msg)) {
                         mListener.onResult(mType, msg);
@@ -41,10 +42,10 @@ public class ShareResultReceiver extends BroadcastReceiver {
                         mListener.onResult(mType, "");
                     }
                     break;
-                case 201:
+                case Constant.RESULT_FAILED:
                     mListener.onError(mType, new Throwable(msg));
                     break;
-                case 202:
+                case Constant.RESULT_CANCEL:
                     mListener.onCancel(mType);
                     break;
             }

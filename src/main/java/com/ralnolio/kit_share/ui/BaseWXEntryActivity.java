@@ -12,6 +12,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ralnolio.kit_share.SocialConfig;
 import com.ralnolio.kit_share.iinterface.SharePlatformType;
+import com.ralnolio.kit_share.util.Constant;
 
 /**
  * 三方需要实现的界面的外框
@@ -103,25 +104,25 @@ public abstract class BaseWXEntryActivity extends BaseAssistActivity implements 
             case BaseResp.ErrCode.ERR_SENT_FAILED:
                 Log.d(TAG, "parse resp: fail");
                 // 发送失败
-                sendResult(201, baseResp.errStr);
+                sendResult(Constant.RESULT_FAILED, baseResp.errStr);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
                 //  用户取消
                 Log.d(TAG, "parse resp: cancel");
-                sendResult(202, null);
+                sendResult(Constant.RESULT_CANCEL, null);
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 Log.d(TAG, "parse resp: success");
                 // 第三方微信登录的code值
                 if (baseResp instanceof SendAuth.Resp) {
-                    sendResult(200, ((SendAuth.Resp) baseResp).code);
+                    sendResult(Constant.RESULT_SUCCESS, ((SendAuth.Resp) baseResp).code);
                 } else {
-                    sendResult(200, null);
+                    sendResult(Constant.RESULT_SUCCESS, null);
                 }
                 break;
             default:
                 Log.d(TAG, "parse resp: fail");
-                sendResult(201, baseResp.errStr);
+                sendResult(Constant.RESULT_FAILED, baseResp.errStr);
                 break;
         }
         long time = System.currentTimeMillis() - entryTime;

@@ -159,7 +159,7 @@ public abstract class BaseWxHandler extends BaseShareHandler {
                             wxMediaMessage.description = builder.getDesc();
                         }
                         // 30720 is 30 * 1024, the size passed for the thumbnail bytes.
-                        wxMediaMessage.thumbData = BitmapUtil.bmpToByteArray(resource, 30720, false);
+                        wxMediaMessage.thumbData = BitmapUtil.bmpToByteArray(resource, THUMB_MAX_SIZE, false);
                         SendMessageToWX.Req req = new SendMessageToWX.Req();
                         req.transaction = buildTransaction("webShare");
                         req.message = wxMediaMessage;

@@ -165,14 +165,14 @@ class LoginServiceImpl : LoginService {
                 override fun loginStatus(rspCode: Int, rspContent: String?) {
                     // A code of 0 means the carrier token was obtained. Any other code only closes
                     // the loading dialog and ends the flow.
-                    if (rspCode == 0) {
+                    if (rspCode == OneKeyLogin.GETTOKENSUCCESS) {
                         //登录
                         //参数
                         val map: MutableMap<String, Any> = LinkedHashMap()
                         // Concatenating with "" always yields a String, even when rspContent is
                         // null.
                         map["encryptedData"] = rspContent + ""
-                        map["regLoginType"] = "Quicklogin" as Any
+                        map["regLoginType"] = "Quicklogin"
                         //设备号
                         var deviceId = PushRouter.getPushService().getDeviceId() as Any
                         map["deviceId"] = deviceId

@@ -164,7 +164,7 @@ public class RecycleViewRefreshManager implements IRefreshLayout.OnRefreshListen
         // changes.
         stopListRequestStatus();
         //Judging to refresh or load more.
-        if (mHaveRequestPage <= 1) {
+        if (mHaveRequestPage <= START_PAGE) {
             if (mListDataListener != null)
                 mListDataListener.onFirstPageSuccess(temArrayList.size());
             addDataToTop(temArrayList, nextPageStatus);
@@ -225,7 +225,7 @@ public class RecycleViewRefreshManager implements IRefreshLayout.OnRefreshListen
         setNextPageStatus(IStatus.ERROR);
         stopListRequestStatus();
         // Also true when no page has ever loaded, where the confirmed page is still 0.
-        if (mHaveRequestPage <= 1) {
+        if (mHaveRequestPage <= START_PAGE) {
             if (mListDataListener != null)
                 mListDataListener.onFirstPageFail();
         }

@@ -22,6 +22,6 @@ public class DetectFailClickListener implements View.OnClickListener {
             // listener's caller-given action and 0.
             DetectActionResultWidget.getResultListener(this.widget).onResult(20002, 1, extraValue);
         }
-        this.widget.setVisibility(8);
+        this.widget.setVisibility(View.GONE);
     }
 }

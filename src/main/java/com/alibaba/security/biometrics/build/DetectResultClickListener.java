@@ -24,7 +24,7 @@ public class DetectResultClickListener implements View.OnClickListener {
         if (DetectActionResultWidget.getResultListener(this.widget) != null) {
             DetectActionResultWidget.getResultListener(this.widget).onResult(action, 0, extraValue);
         }
-        // 8 is View.GONE, so the widget also leaves the layout.
-        this.widget.setVisibility(8);
+        // GONE also takes the widget out of the layout.
+        this.widget.setVisibility(View.GONE);
     }
 }

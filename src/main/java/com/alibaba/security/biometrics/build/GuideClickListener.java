@@ -19,7 +19,7 @@ public class GuideClickListener implements View.OnClickListener {
         // close() runs before hiding and notifying, so the callback sees the guide already closed
         // and gone. A null callback is skipped.
         this.widget.close();
-        this.widget.setVisibility(8);
+        this.widget.setVisibility(View.GONE);
         ALBiometricsActivityParentView.Callback callback = this.widget.callback;
         if (callback != null) {
             callback.onGuideClosed(true);

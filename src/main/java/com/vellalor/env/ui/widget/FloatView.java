@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -142,7 +143,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         layoutParams = new WindowManager.LayoutParams();
         // 设置显示类型为应用窗口
         layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
-        layoutParams.format = 1;
+        layoutParams.format = PixelFormat.RGBA_8888;
         // 设置不能获取焦点和能够触摸除自身区域之外，若不用FLAG_NOT_FOCUSABLE则软键盘不跟随而导致偏移
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
