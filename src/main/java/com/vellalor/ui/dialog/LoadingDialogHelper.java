@@ -80,13 +80,9 @@ public class LoadingDialogHelper {
         long start = System.currentTimeMillis();
         if (count <= 0) {
             count = 0;
-            if (content != null) {
-                logingDialogFragment = (LogingDialogFragment) LogingDialogFragment.newInstance(content)
-                        .show(fragmentManager);
-            } else {
-                logingDialogFragment = (LogingDialogFragment) LogingDialogFragment.newInstance()
-                        .show(fragmentManager);
-            }
+            logingDialogFragment = (LogingDialogFragment) (content != null
+                    ? LogingDialogFragment.newInstance(content) : LogingDialogFragment.newInstance())
+                    .show(fragmentManager);
 
         }
         count++;
