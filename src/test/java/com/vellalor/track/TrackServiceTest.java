@@ -10,9 +10,11 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.ralnolio.interface_login.LoginService;
 import com.ralnolio.interface_push.PushRouter;
 import com.tc.yjk.AppTestRunner;
 import com.vellalor.itrack.router.TrackProvider;
+import com.vellalor.profile.Profiles;
 import com.vellalor.util.PathUtil;
 import com.vellalor.util.SecurityUtil;
 import com.vellalor.util.SpUtils;
@@ -20,6 +22,9 @@ import com.vellalor.util.SpUtils;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import androidx.fragment.app.FragmentActivity;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -88,6 +93,7 @@ public class TrackServiceTest {
     public void recordTrackAppendsEncryptedLinesTheLogViewerReadsBack() throws Exception {
         Map<String, String> body = new HashMap<>();
         body.put("page", "drugDetail");
+        LoginService user = Profiles.signIn(Robolectric.buildActivity(FragmentActivity.class).setup().get(), "13800000001");
         TrackProvider.getDebugService().recordTrack(body, "WARNING", "stockLow");
         logLines(1);
         TrackProvider.getDebugService().recordTrack(body, "INFO", "stockShown");
@@ -99,7 +105,9 @@ public class TrackServiceTest {
         assertEquals("WARNING", first.getString("level"));
         assertEquals("stockLow", first.getString("event"));
         assertEquals("drugDetail", new JSONObject(first.getString("body")).getString("page"));
-        assertTrue(new JSONObject(first.getString("device")).has("version_name"));
+        JSONObject device = new JSONObject(first.getString("device"));
+        assertTrue(device.has("version_name"));
+        assertEquals(user.getUserId(), device.getString("user_id"));
         assertTrue(first.has("timestamp") && first.has("app_name"));
         assertEquals("stockShown", new JSONObject(SecurityUtil.decrypt(lines.get(1))).getString("event"));
     }

@@ -1,5 +1,6 @@
 package com.vellalor.track.manager;
 
+import com.ralnolio.interface_login.LoginRouter;
 import com.vellalor.util.AppUtils;
 import com.vellalor.util.DateUtils;
 import com.vellalor.util.GsonUtils;
@@ -72,7 +73,7 @@ public class TrackWorker {
         deviceMap.put("device_id", AppUtils.getIME());
         deviceMap.put("version_code", AppUtils.getVersionCode() + "");
         deviceMap.put("version_name", AppUtils.getVersionName());
-        deviceMap.put("user_id", "1233344");
+        deviceMap.put("user_id", LoginRouter.INSTANCE.getLoginService().getUserId());
         return deviceMap;
     }
 
