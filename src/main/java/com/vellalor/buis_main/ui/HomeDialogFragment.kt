@@ -15,7 +15,7 @@ import com.vellalor.ui.dialog.ViewHolder
  * @描述: 首页弹窗广告
  *
  */
-class HomeDialogFragment(val data: ResourceDto) : BaseDialogFragment() {
+class HomeDialogFragment(val data: ResourceDto = ResourceDto()) : BaseDialogFragment() {
 
     override fun intLayoutId() = R.layout.main_home_dialog
 
